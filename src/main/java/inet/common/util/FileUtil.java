@@ -1,0 +1,98 @@
+package inet.common.util;
+
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.AbstractMap;
+import java.util.ArrayList;
+import java.util.Enumeration;
+import java.util.List;
+import java.util.Map;
+import java.util.Properties;
+
+public class FileUtil {
+    /**
+     * This instance is static and never cleared, so each readConfigFile call also returns keys
+     * loaded by earlier calls, even from other files.
+     */
+    private static Properties prop = new Properties();
+    public static void main(String[] args) {
+    }
+
+    /** 
+     * Reads entries of the form key=text,number as [key, [text, number]].
+     * @param fileName
+     * @return 
+     */
+    public static List<Map.Entry<String,Map.Entry<String,Integer>>> loadDaoConfig(String fileName) {
+        List<Map.Entry<String, Map.Entry<String, Integer>>> lstConfig = new ArrayList<>();
+        List<Map.Entry<String, String>> lstConfiguration = readConfigFile(fileName);
+        for (Map.Entry<String, String> config : lstConfiguration) {
+            // A value without a parsable second field makes readConfig return null, so this line
+            // throws NullPointerException and the load stops.
+            Map.Entry<String, Integer> den = readConfig(config.getValue());
+            Map.Entry<String, Map.Entry<String, Integer>> newEntry = new AbstractMap.SimpleEntry<>(config.getKey(),
+                    new AbstractMap.SimpleEntry<>(den.getKey(), den.getValue()));
+            lstConfig.add(newEntry);
+        }
+        return lstConfig;
+    }
+    
+    private static Map.Entry<String,Integer> readConfig(String config) {
+       Map.Entry<String, Integer> result = null;
+        // "Easy,5" gives ("Easy", 5); fields after the second are ignored, and "Easy" alone fails
+        // on spls[1], leaving null.
+        String[] spls = config.split(",");
+        try {
+            result = new AbstractMap.SimpleEntry<>(spls[0], Integer.parseInt(spls[1]));
+        } catch (Exception e) {
+            System.out.println("Config error..."+e);
+        }
+        return result;
+    }
+
+    /**
+     * A missing or unreadable file is only printed and yields an empty or partial list. Entry
+     * order follows Properties hashing, not file order.
+     */
+    public static List<Map.Entry<String, String>> readConfigFile(String fileFullName) {
+        List<Map.Entry<String, String>> listConfig = new ArrayList<>();
+        InputStream fis = null;
+        try {
+            fis = new FileInputStream(fileFullName);// filename
+            prop.load(fis);
+            Enumeration<Object> em = prop.keys();
+            if (em != null) {
+                while (em.hasMoreElements()) {
+                    // Properties.load only stores String keys, so this cast holds.
+                    String oj = (String) em.nextElement();
+                    if (oj == null || oj.isEmpty()) {
+                        continue;
+                    }
+                    String value = prop.getProperty(oj);
+                    if (value != null) {
+                        listConfig.add(new AbstractMap.SimpleEntry<>(oj, value));
+                    }
+                }
+
+            } else {
+                System.out.println("------config file null------");
+            }
+
+        } catch (FileNotFoundException fe) {
+            System.out.println(fe);
+        } catch (IOException e) {
+            e.printStackTrace();
+        } finally {
+            try {
+                if (fis != null) {
+                    fis.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+        return listConfig;
+    }
+}

@@ -1,0 +1,126 @@
+package inet.lib.base;
+
+import com.badlogic.gdx.Game;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+
+import inet.game.pdu.Message;
+import inet.game.screen.child.CTextField;
+import inet.lib.base.config.IFuntion;
+import inet.lib.base.config.IResource;
+
+import java.util.Stack;
+
+public class BaseGame extends Game implements IResource {
+  public static String[] packs;
+  public IFuntion iFuntion;
+
+  public BaseGame() {
+    // The most recently constructed game is what the other classes reach through instance.
+    instance = this;
+    stack = new Stack<BaseSCR>();
+  }
+
+  public void regiterPack(String... packs) {
+    BaseGame.packs = packs;
+  }
+
+  public BaseGame init(IFuntion iFuntion) {
+    this.iFuntion = iFuntion;
+    return this;
+  }
+
+  public static BaseGame instance;
+
+  @Override
+  public void create() {}
+
+  @Override
+  public void render() {
+    Gdx.gl.glClear(Color.rgba8888(0f, 0f, 0f, 1f));
+    super.render();
+  }
+
+  Stack<BaseSCR> stack;
+  public BaseSCR curScreen, rootScreen;
+
+  public void setScreen(BaseSCR com) {
+    // The stack holds every screen shown this way, so back() can return to them in reverse order.
+    super.setScreen(com);
+    stack.push(com);
+    curScreen = com;
+    System.out.println("" + stack + curScreen);
+    curScreen.showScreen();
+  }
+
+  @Override
+  public void dispose() {
+
+    assetMG.clear();
+    soundMG.clear();
+    // Textures are disposed before the map is cleared; the process then exits.
+    for (TextureRegion ds : regionMap.values()) {
+      ds.getTexture().dispose();
+    }
+    regionMap.clear();
+    styles.clear();
+    super.dispose();
+    System.exit(0);
+  }
+
+  public void onMessage(Message message) {}
+
+  public void hideKeyBoard() {
+    System.out.println("Hide KeyBoard");
+    if (curScreen != null) {
+      Gdx.input.setOnscreenKeyboardVisible(false);
+      curScreen.stage.getRoot().setY(0);
+    }
+  }
+
+  /**
+   * Pops the top screen. If an earlier entry has the same class, it also pops down to and
+   * including that entry. E.g. stack [A, B, C, B] leaves A current and returns the lower B.
+   */
+  public BaseSCR backToFirstInstanceOf() {
+    BaseSCR rs = back();
+    BaseSCR rs1 = rs;
+    Class<?> des = rs.getClass();
+    for (BaseSCR s : stack) {
+      if (s.getClass().equals(des)) {
+        rs1 = s;
+        break;
+      }
+    }
+    while (rs != rs1) {
+      rs = back();
+    }
+    return rs1;
+  }
+
+  public BaseSCR back() {
+    // Exits the app when there is nothing left to pop; otherwise returns the popped screen and
+    // shows the one below it again.
+    if (stack.isEmpty()) System.exit(0);
+    BaseSCR childScreen = stack.pop();
+    super.setScreen(curScreen = stack.peek());
+    curScreen.showScreen();
+    return childScreen;
+  }
+
+  public void getImageFromDevice() {}
+
+  public void onImageReturn() {
+
+    curScreen.onImageReturn();
+  }
+
+  public void getSMSToDevice(String phone, String message) {}
+
+  public void getHotlineToCallDevice(String phone) {}
+
+  public void showEditText(CTextField cTextField) {}
+
+  public void onErrorConect() {}
+}

@@ -1,0 +1,7 @@
+package inet.lib.base;
+
+/**
+ * Has no fields or methods.
+ */
+public class Utils {
+}
