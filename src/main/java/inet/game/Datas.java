@@ -195,7 +195,7 @@ public class Datas implements IBuffer, ILayout, IResource, ISocket {
     public static boolean isMe(int userId) {
         try {
             // Returns false instead of throwing before any BindResp is stored.
-            return userId == bindResp.getUserId();
+            return userId == bindResp.getUserId().intValue();
         } catch (Exception e) {
             return false;
         }
@@ -208,7 +208,7 @@ public class Datas implements IBuffer, ILayout, IResource, ISocket {
      */
     public static int getMyID() {
         // Requires a stored BindResp; otherwise this throws NullPointerException.
-        return bindResp.getUserId();
+        return bindResp.getUserId().intValue();
     }
 
     /**
@@ -220,11 +220,11 @@ public class Datas implements IBuffer, ILayout, IResource, ISocket {
         CotuongGetProfileReq msg = new CotuongGetProfileReq();
         msg.setUserId(userId);
         // The viewer is always the current user.
-        msg.setViewerId(bindResp.getUserId());
+        msg.setViewerId(bindResp.getUserId().intValue());
         baseClient.sendMeassage(msg);
     }
 
     public static void senGetMyProfileReq() {
-        senGetUserProfileReq(bindResp.getUserId());
+        senGetUserProfileReq(bindResp.getUserId().intValue());
     }
 }

@@ -1,6 +1,6 @@
 package inet.game.caro.bean;
 
-import inet.common.util.JsonUtil;
+import inet.game.util.JsonUtil;
 
 import java.math.BigDecimal;
 import java.util.Date;

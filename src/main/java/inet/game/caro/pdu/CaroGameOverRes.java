@@ -2,7 +2,7 @@ package inet.game.caro.pdu;
 
 import com.google.gson.reflect.TypeToken;
 
-import inet.common.util.JsonUtil;
+import inet.game.util.JsonUtil;
 import inet.game.caro.bean.Point;
 import inet.game.caro.util.KeyUtil;
 import inet.game.pdu.Message;

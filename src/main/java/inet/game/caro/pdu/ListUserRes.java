@@ -2,7 +2,7 @@ package inet.game.caro.pdu;
 
 import com.google.gson.reflect.TypeToken;
 
-import inet.common.util.JsonUtil;
+import inet.game.util.JsonUtil;
 import inet.game.caro.bean.UserInfo;
 import inet.game.pdu.Message;
 

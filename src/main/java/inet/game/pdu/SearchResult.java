@@ -1,0 +1,16 @@
+package inet.game.pdu;
+
+/**
+ * Kept by Datas as the last one received; its info is carried as it came.
+ */
+public class SearchResult extends Message {
+
+    @Override
+    public void parseInfo(String info) {
+    }
+
+    @Override
+    public String toInfo() {
+        return getInfo();
+    }
+}

@@ -1,0 +1,7 @@
+package inet.game.pdu;
+
+/**
+ * A game table as the server keeps it.
+ */
+public class Table {
+}
