@@ -180,92 +180,47 @@ package inet.game.caro;
         	 return win;
          }
          //cheo
+         // Each anti-diagonal holds the cells whose row plus column is n; it is walked column by
+         // column, and cells off the board are skipped.
          int cheop = 0;
-         int n = 0;
-         doc = false;
-         // From a stone at [i][j], n = i + j keeps row n - j on the same anti-diagonal, one row up
-         // per column. Reads at a negative row throw and are swallowed.
-         for (int i = 15; i >= 0; i--)
+         for (int n = 0; n <= 30; n++)
          {
+             cheop = 0;
              for (int j = 0; j < 16; j++)
              {
-                 try
-                 {
-                     if (doc == true)
-                     {
-                         if (this.banco[n - j][j] == stepCurrent)
-                         {
-                             cheop++;
-                             if(cheop > 4){
-                            	 win = true;
-                            	 break;
-                             }
-                             continue;
-                         }
-                         else cheop = 0;
-                     }
-                 }
-                 catch (Exception e) {
-                     // o nam ngoai ban co
-                 }
+                 int i = n - j;
+                 if (i < 0 || i > 15)
+                     continue;
                  if (this.banco[i][j] == stepCurrent)
                  {
-                     n = i + j;
-                     doc = true;
                      cheop++;
+                     if(cheop > 4){
+                    	 return true;
+                     }
                  }
-                 else doc = false;
+                 else cheop = 0;
              }
-             cheop = 0;
-             doc = false;
-         }
-         if(win==true){
-        	 return win;
          }
          //cheo nguoc
+         // Each diagonal holds the cells whose row minus column is d.
          int cheot = 0;
-         n = 0;
-         doc = false;
-         // Walks columns right to left, and each match moves the next read one more row up.
-         // Example: a stone at (5,7) gives n = 12, then column 6 reads row 12-6-2 = 4 and column 5
-         // reads 12-5-4 = 3.
-         for (int i = 0; i < 16; i++)
+         for (int d = -15; d <= 15; d++)
          {
-             for (int j = 15; j >= 0; j--)
+             cheot = 0;
+             for (int j = 0; j < 16; j++)
              {
-                 try
-                 {
-                     if (doc == true)
-                     {
-                         if (this.banco[n - j - (cheot * 2)][j] == stepCurrent)
-                         {
-                             cheot++;
-                             if(cheot > 4){
-                            	 win = true;
-                            	 break;
-                             }
-                             continue;
-                         }
-                         else cheot = 0;
-                     }
-                 }
-                 catch (Exception e) {
-                     // o nam ngoai ban co
-                 }
+                 int i = d + j;
+                 if (i < 0 || i > 15)
+                     continue;
                  if (this.banco[i][j] == stepCurrent)
                  {
-                     n = i + j;
-                     doc = true;
                      cheot++;
+                     if(cheot > 4){
+                    	 return true;
+                     }
                  }
-                 else doc = false;
+                 else cheot = 0;
              }
-             n = 0;
-             cheot = 0;
-             doc = false;
-         }
-         if(win==true){
-        	 return win;
          }
          //het va ve false
          return win;

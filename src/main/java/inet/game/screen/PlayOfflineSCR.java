@@ -736,9 +736,8 @@ public class PlayOfflineSCR extends BaseSCR {
                 CurrentPlayer = BLACK;
 
                 if (Player[CurrentPlayer] == COMPUTER) {
-                    // The centre cell is set in Area before the computer thinks. The constructor
-                    // draws and records cell [10][10] as the computer's opening stone to match.
-                    banCoLG.Area[10][10] = 1;
+                    // On the empty board the computer opens at the centre; the constructor draws
+                    // and records cell [10][10] as that opening stone.
                     PlayComputer();
                 } else {
                     GameState = GS_PLAYUSER;
@@ -750,7 +749,7 @@ public class PlayOfflineSCR extends BaseSCR {
         public void init() {
             // Player has length 3 so it can be indexed directly by WHITE (1) and BLACK (2). Index
             // 0 is unused.
-            banCoLG = new CGoban();
+            banCoLG = new CGoban(20);
             banCoLG.Sakiyomi = true;
             banCoLG.Kinjite = true;
 

@@ -534,77 +534,43 @@ public class PlayWithFriendSCR extends BaseSCR {
                 cot = 0;
             }
             //Check Cheo phai
-            int n = 0;//Gia tri vi tri
-            check = false;
-            for (i = 15; i >= 0; i--) {
+            // Each up-right diagonal holds the cells whose row plus column is n; it is walked
+            // column by column, and cells off the board are skipped.
+            for (int n = 0; n <= 30; n++) {
+                cheop = 0;
                 for (j = 0; j < 16; j++) {
-                    if (check) {
-                        // Out-of-board index: skip to the plain cell check
-                        try {
-                            // Keeps row plus column fixed at n, so the run is followed up and to
-                            // the right from the cell that started it. Starting at (10,2), n is 12
-                            // and the next cells read are (9,3), (8,4), (7,5) and (6,6). A
-                            // negative row throws and is caught below, so the scan falls back to
-                            // the plain check of the current cell.
-                            if (banco[n - j][j] == player) {
-                                cheop++;
-                                if (cheop > 4) {
-                                    win = true;
-                                    break;
-                                }
-                                continue;
-                            }else{
-                                cheop = 0;
-                            }
-                        } catch (Exception e2) {
-                        }
+                    i = n - j;
+                    if (i < 0 || i > 15) {
+                        continue;
                     }
                     if (banco[i][j] == player) {
-                        n = i + j;
                         cheop++;
-                        check = true;
+                        if (cheop > 4) {
+                            win = true;
+                        }
                     } else {
-                        check = false;
+                        cheop = 0;
                     }
                 }
-                cheop=0;
-                check = false;
             }
             ///Check cheo trai
-            n = 0;
-            check = false;
-            for (i=0; i < 16;i++){//Cheo song song,tu tren xuong
-                for (j = 15; j >=0; j--){
-                    if (check){
-                        // Out-of-board index: skip to the plain cell check
-                        try {
-                            // Follows the down-right diagonal upward. n holds the start row plus
-                            // the start column. After cheot cells have been counted, the column
-                            // has dropped by cheot, so n - j - 2*cheot is the start row minus
-                            // cheot. Starting at (10,8), n is 18: with j 7 and cheot 1 this reads
-                            // (9,7), and with j 6 and cheot 2 it reads (8,6).
-                            if (banco[n - j - 2 * cheot][j] == player) {
-                                cheot++;
-                                if (cheot > 4) {
-                                    win = true;
-                                    break;
-                                }
-                                continue;
-                            }else{
-                                cheot = 0;
-                            }
-                        } catch (Exception e3) {
-                        }
+            // Each down-right diagonal holds the cells whose row minus column is d.
+            for (int d = -15; d <= 15; d++) {
+                cheot = 0;
+                for (j = 0; j < 16; j++) {
+                    i = d + j;
+                    if (i < 0 || i > 15) {
+                        continue;
                     }
-                    if (banco[i][j] == player){
-                        n = i + j;
+                    if (banco[i][j] == player) {
                         cheot++;
-                        check = true;
+                        if (cheot > 4) {
+                            win = true;
+                        }
                     } else {
-                        check = false;
+                        cheot = 0;
                     }
                 }
-                n = 0;cheot=0;check = false;
             }
             return win;
         }

@@ -493,9 +493,8 @@ public class PlayWithRobotSCR extends BaseSCR {
                 Player[WHITE] = (FirstPlayer == COMPUTER) ? HUMAN : COMPUTER;
                 CurrentPlayer = BLACK;
                 if (FirstPlayer == COMPUTER) {
-                    // The centre of the logic board is preset before the computer's first Think.
-                    // The UI draws the matching centre mark in the constructor.
-                    banCoLG.Area[8][8] = WHITE;
+                    // On the empty board the computer opens at the centre, where the constructor
+                    // draws its mark.
                     PlayComputer();
                 } else {
 

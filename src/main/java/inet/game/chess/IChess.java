@@ -1,0 +1,7 @@
+package inet.game.chess;
+
+/**
+ * Marks the xiangqi board types.
+ */
+public interface IChess {
+}
