@@ -1,22 +1,13 @@
 package inet.game.caro;
 
+import inet.game.caro.bean.Point;
+
 /**
  * A cell of the caro board, read through getX() (row) and getY() (column).
  */
-public class ViTri {
-    private int x;
-    private int y;
+public class ViTri extends Point {
 
     public ViTri(int x, int y) {
-        this.x = x;
-        this.y = y;
-    }
-
-    public int getX() {
-        return x;
-    }
-
-    public int getY() {
-        return y;
+        super(x, y);
     }
 }
