@@ -248,10 +248,8 @@ public abstract class GenericDAOImpl<T> implements IGenericDAO<T> {
 		try {
 			preStmt.execute();
 
-			// The last parameter must be registered as a cursor OUT, since its value is read as
-			// the ResultSet.
-			rs = (ResultSet) preStmt
-					.getObject(preStmt.getParameterMetaData().getParameterCount());
+			// The rows of the cursor OUT parameter come back as the call's result set.
+			rs = preStmt.getResultSet();
 			int index = 0;
 			while (rs.next()) {
 				T obj = processResultSet(rs);
@@ -288,8 +286,7 @@ public abstract class GenericDAOImpl<T> implements IGenericDAO<T> {
 		try {
 			preStmt.execute();
 
-			rs = (ResultSet) preStmt
-					.getObject(preStmt.getParameterMetaData().getParameterCount());
+			rs = preStmt.getResultSet();
 			while (rs.next()) {
 				T2 obj = (T2) instance.processResult(rs);
 				listResult.add(obj);

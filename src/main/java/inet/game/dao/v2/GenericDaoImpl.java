@@ -280,10 +280,8 @@ public abstract class GenericDaoImpl implements IGenericDao {
 		try {
 			preStmt.execute();
 
-			ParameterMetaData paramMeta = preStmt.getParameterMetaData();
-			int len = paramMeta.getParameterCount();
-			// The last parameter must be the OUT cursor, because the result set is read from it.
-			rs = (ResultSet) preStmt.getObject(len);
+			// The rows of the cursor OUT parameter come back as the call's result set.
+			rs = preStmt.getResultSet();
 			
 			if (rs != null) {
 				while (rs.next()) {
