@@ -13,6 +13,8 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.TextField;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
 import inet.lib.base.BaseGame;
@@ -199,5 +201,61 @@ public final class GdxTestSupport {
             throw new AssertionError(found.size() + " images show " + picture);
         }
         return found.get(0);
+    }
+
+    /** Lets the game run until the condition holds, at most ten seconds. */
+    public static void await(String what, Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!onGdx(condition)) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("no " + what);
+            }
+            step(0.1f);
+            Thread.sleep(20);
+        }
+    }
+
+    /** Types into the text field the way a keyboard does: it takes focus, then each key. */
+    public static void type(TextField field, String text) throws Exception {
+        onGdx(() -> {
+            field.getStage().setKeyboardFocus(field);
+            field.setText("");
+            for (char key : text.toCharArray()) {
+                field.getStage().keyTyped(key);
+            }
+        });
+    }
+
+    /** The text fields on the screen, in drawing order. */
+    public static List<TextField> fields(BaseSCR screen) {
+        List<TextField> found = new ArrayList<TextField>();
+        collectFields(screen.stage.getRoot(), found);
+        return found;
+    }
+
+    private static void collectFields(Group group, List<TextField> found) {
+        for (Actor actor : group.getChildren()) {
+            if (actor instanceof TextField) {
+                found.add((TextField) actor);
+            }
+            if (actor instanceof Group) {
+                collectFields((Group) actor, found);
+            }
+        }
+    }
+
+    /** Whether a label on the screen shows the text. */
+    public static boolean shows(BaseSCR screen, String text) {
+        return shows(screen.stage.getRoot(), text);
+    }
+
+    private static boolean shows(Group group, String text) {
+        for (Actor actor : group.getChildren()) {
+            if (actor instanceof Label && ((Label) actor).getText().toString().contains(text)
+                || actor instanceof Group && shows((Group) actor, text)) {
+                return true;
+            }
+        }
+        return false;
     }
 }

@@ -155,7 +155,7 @@ public abstract class Message {
     }
 
     /** A message of a command id with no class of its own: its info goes out as it came. */
-    static class Plain extends Message {
+    public static class Plain extends Message {
         @Override
         public void parseInfo(String info) {
         }
