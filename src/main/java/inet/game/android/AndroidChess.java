@@ -213,6 +213,7 @@ public class AndroidChess extends MyGame {
 	
 	@Override
 	public void onImageReturn() {
+		super.onImageReturn();
 	}
 
 }
