@@ -146,7 +146,8 @@ public class GameServer extends WebSocketServer {
             probe.stop(0);
         }
         timer.shutdownNow();
-        stop();
+        // Gives the connections a second to close, so the clients learn that the server is gone.
+        stop(1000);
     }
 
     @Override

@@ -328,6 +328,8 @@ public class OnlineJobsTest {
         }
         assertEquals(peerId, ((inet.game.caro.pdu.CaroGameOverRes) peer.next(5004)).getWinnerId());
         await("lost popup", () -> GdxTestSupport.images(play, "thua.png").size() == 1);
+        // The popup's buttons slide up from the footer; the player waits for them to settle.
+        step(1);
         assertEquals(1, play.player2WinValue);
 
         peer.send(chat(peerId, "chào bạn"));
@@ -417,8 +419,14 @@ public class OnlineJobsTest {
         other.close();
 
         server.shutdown();
-        Thread.sleep(500);
-        ISocket.baseClient.sendMeassage(new TopUserReq());
-        await("no server", () -> shows(screen(), "Không thể kết nối đến server!"));
+        // A send may still go out before the client sees its socket close; the next one tries to
+        // reconnect and finds no server.
+        long end = System.currentTimeMillis() + 10000;
+        while (!onGdx(() -> shows(screen(), "Không thể kết nối đến server!")) && System.currentTimeMillis() < end) {
+            ISocket.baseClient.sendMeassage(new TopUserReq());
+            step(0.5f);
+            Thread.sleep(500);
+        }
+        assertTrue(shows(screen(), "Không thể kết nối đến server!"));
     }
 }
