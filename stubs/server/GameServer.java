@@ -9,10 +9,13 @@
  */
 package server;
 
+import com.badlogic.gdx.math.Vector2;
 import com.sun.net.httpserver.HttpServer;
 
 import inet.game.bean.LoginAsGuestResBean;
 import inet.game.caro.BanCoLG;
+import inet.game.caro.CComputer;
+import inet.game.caro.CGoban;
 import inet.game.caro.bean.Point;
 import inet.game.caro.bean.UserInfo;
 import inet.game.caro.bean.UserRandom;
@@ -456,24 +459,15 @@ public class GameServer extends WebSocketServer {
         }
     }
 
-    /** The cells of the line of five or more through (row, col). */
+    /** The cells of the line of five or more through (row, col), as the caro engine finds them. */
     static List<Point> five(int[][] board, int row, int col) {
-        int[][] directions = {{0, 1}, {1, 0}, {1, 1}, {1, -1}};
-        for (int[] d : directions) {
-            List<Point> line = new ArrayList<Point>();
-            int r = row, c = col;
-            while (r - d[0] >= 0 && c - d[1] >= 0 && c - d[1] < 16 && board[r - d[0]][c - d[1]] == board[row][col]) {
-                r -= d[0];
-                c -= d[1];
-            }
-            for (; r < 16 && c >= 0 && c < 16 && board[r][c] == board[row][col]; r += d[0], c += d[1]) {
-                line.add(new Point(r, c));
-            }
-            if (line.size() >= 5) {
-                return line;
-            }
+        CGoban goban = new CGoban(board.length);
+        goban.Area = board;
+        List<Point> line = new ArrayList<Point>();
+        for (Vector2 cell : new CComputer(goban).getWinPonits(row, col)) {
+            line.add(new Point((int) cell.x, (int) cell.y));
         }
-        return null;
+        return line;
     }
 
     private void over(Game game, Session winner, List<Point> five) {
