@@ -19,10 +19,6 @@ public class RecordDAO extends GenericDAOImpl<Object[]> {
 		this.table = table;
 	}
 
-	public String getTable() {
-		return table;
-	}
-
 	@Override
 	public CallableStatement prepareStatementAddNewRecord(Object[] newRecord) throws SQLException {
 		Param[] params = new Param[newRecord.length + 1];

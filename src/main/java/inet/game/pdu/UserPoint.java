@@ -21,10 +21,6 @@ public class UserPoint {
         points.add(this);
     }
 
-    public Table getTable() {
-        return table;
-    }
-
     public void setTable(Table table) {
         this.table = table;
     }
