@@ -215,13 +215,23 @@ public final class GdxTestSupport {
         }
     }
 
-    /** Types into the text field the way a keyboard does: it takes focus, then each key. */
+    /**
+     * Types into the text field the way a keyboard does: it takes focus, then each key. The field
+     * must be where a finger reaches it: on the screen, with nothing drawn over its middle.
+     */
     public static void type(TextField field, String text) throws Exception {
         onGdx(() -> {
-            field.getStage().setKeyboardFocus(field);
+            Stage stage = field.getStage();
+            stage.draw();
+            Vector2 at = field.localToStageCoordinates(new Vector2(field.getWidth() / 2, field.getHeight() / 2));
+            Actor hit = at.y < 0 || at.y > stage.getHeight() ? null : stage.hit(at.x, at.y, true);
+            if (hit == null || hit != field && !hit.isDescendantOf(field)) {
+                throw new AssertionError("out of reach: " + field.getMessageText() + " under " + hit);
+            }
+            stage.setKeyboardFocus(field);
             field.setText("");
             for (char key : text.toCharArray()) {
-                field.getStage().keyTyped(key);
+                stage.keyTyped(key);
             }
         });
     }
