@@ -125,6 +125,22 @@ public class GameServer extends WebSocketServer {
 
     public GameServer(int port) {
         super(new InetSocketAddress(port));
+        timer.scheduleWithFixedDelay(this::flush, 50, 50, TimeUnit.MILLISECONDS);
+    }
+
+    /**
+     * Java-WebSocket 1.3.4's selector can drop the write request of a message queued while it
+     * finishes the previous write to that connection, so the message waits for the next one. This
+     * asks again for every connection that still holds unsent data.
+     */
+    private void flush() {
+        synchronized (lock) {
+            for (WebSocket socket : sessions.keySet()) {
+                if (socket.hasBufferedData()) {
+                    onWriteDemand(socket);
+                }
+            }
+        }
     }
 
     public static void main(String[] args) throws Exception {

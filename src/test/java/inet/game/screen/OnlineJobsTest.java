@@ -393,14 +393,15 @@ public class OnlineJobsTest {
         type(fields(screen()).get(n - 1), "matkhau2");
         press(image(screen(), "button-dong-y.png"));
         await("changed password", () -> shows(screen(), "Đổi mật khẩu thành công"));
-        Peer check = new Peer();
-        check.send(new BindReq(new BigDecimal(4), PHONE, "matkhau2"));
-        assertEquals(0, check.next(2001).getStatus());
-        check.close();
 
         press(image(screen(), "thoat.png"));
         awaitScreen(LoginSCR.class);
         assertTrue(!HomeSCR.isLogin);
+        // Logged out first, so this bind takes no session from the client.
+        Peer check = new Peer();
+        check.send(new BindReq(new BigDecimal(4), PHONE, "matkhau2"));
+        assertEquals(0, check.next(2001).getStatus());
+        check.close();
     }
 
     @Test
