@@ -179,8 +179,9 @@ public class Datas implements IBuffer, ILayout, IResource, ISocket {
         }
         if (gold >= 1000000) {
             // 2500000 gives "2.5M". 1000000 gives "1.0M", which the final replace turns into "1M".
+            // From 10 million on, whole millions are shown: 12345678 gives "12M".
             float mil = (float) (gold) / 1000000;
-            golds = ("" + mil).substring(0, 3) + "M";
+            golds = (mil < 10 ? ("" + mil).substring(0, 3) : "" + gold / 1000000) + "M";
         }
         return golds.replace(".0", "").replace(",0", "");
     }

@@ -43,6 +43,7 @@ public class DatasTest {
         assertEquals("1K", Datas.formatMoney(1500));
         assertEquals("2.5M", Datas.formatMoney(2500000));
         assertEquals("1M", Datas.formatMoney(1000000));
+        assertEquals("12M", Datas.formatMoney(12345678));
         assertEquals("abcd...", Datas.formatName("abcdefgh", 6));
         assertEquals("Guest", Datas.formatName(null, 6));
         assertEquals("unKnown", Datas.fomatPhone("12345"));

@@ -13,8 +13,7 @@ import java.util.Properties;
 
 public class FileUtil {
     /**
-     * This instance is static and never cleared, so each readConfigFile call also returns keys
-     * loaded by earlier calls, even from other files.
+     * Cleared by each readConfigFile call, so its result holds only the keys of that file.
      */
     private static Properties prop = new Properties();
     public static void main(String[] args) {
@@ -29,9 +28,11 @@ public class FileUtil {
         List<Map.Entry<String, Map.Entry<String, Integer>>> lstConfig = new ArrayList<>();
         List<Map.Entry<String, String>> lstConfiguration = readConfigFile(fileName);
         for (Map.Entry<String, String> config : lstConfiguration) {
-            // A value without a parsable second field makes readConfig return null, so this line
-            // throws NullPointerException and the load stops.
+            // A value without a parsable second field makes readConfig return null; that line is skipped.
             Map.Entry<String, Integer> den = readConfig(config.getValue());
+            if (den == null) {
+                continue;
+            }
             Map.Entry<String, Map.Entry<String, Integer>> newEntry = new AbstractMap.SimpleEntry<>(config.getKey(),
                     new AbstractMap.SimpleEntry<>(den.getKey(), den.getValue()));
             lstConfig.add(newEntry);
@@ -61,6 +62,7 @@ public class FileUtil {
         InputStream fis = null;
         try {
             fis = new FileInputStream(fileFullName);// filename
+            prop.clear();
             prop.load(fis);
             Enumeration<Object> em = prop.keys();
             if (em != null) {

@@ -149,7 +149,11 @@ public class AndroidChess extends MyGame {
 		intentt.putExtra("sms_body", sms);
 		intentt.putExtra(Intent.EXTRA_TEXT, "sdasdasd");
 		intentt.putExtra("address", phoneNumber);
-		app.startActivity(intentt);
+		try {
+			app.startActivity(intentt);
+		} catch (ActivityNotFoundException activityException) {
+			BaseGame.instance.curScreen.showToast("Điện thoại của bạn không hỗ trợ chức năng này!");
+		}
 	}
 
 	@Override
@@ -163,7 +167,7 @@ public class AndroidChess extends MyGame {
 				layout.removeView(editText);
 				Gdx.input.setOnscreenKeyboardVisible(false);
 				InputMethodManager imm = (InputMethodManager) app.getSystemService(Context.INPUT_METHOD_SERVICE);
-				imm.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
+				imm.hideSoftInputFromWindow(layout.getWindowToken(), 0);
 			}
 		});
 	}

@@ -102,7 +102,9 @@ public class AndroidLauncher extends AndroidApplication {
 
 					// Written as "<myID>.png" in local storage, e.g. "42.png", which replaces any
 					// earlier avatar.
-					scaleBitmap.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(Gdx.files.local(Datas.getMyID() + ".png").file()));
+					FileOutputStream avatarOut = new FileOutputStream(Gdx.files.local(Datas.getMyID() + ".png").file());
+					scaleBitmap.compress(Bitmap.CompressFormat.PNG, 100, avatarOut);
+					avatarOut.close();
 
 					// onActivityResult runs on the UI thread, so the game is notified on the
 					// render thread.

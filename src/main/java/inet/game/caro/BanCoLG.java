@@ -85,8 +85,8 @@ package inet.game.caro;
                      }
                  }
              }
-             // This runs last, so a full board reports 0 even when -1 was set.
-             if (count == 0)
+             // A full board is a draw unless the opponent's five already gave -1.
+             if (count == 0 && result != -1)
              {
                  result = 0;
              }

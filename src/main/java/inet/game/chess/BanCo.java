@@ -520,9 +520,11 @@ public class BanCo extends BanCoBase {
 	}
 
 	public void diChuyenQuanCo(QuanCo quanCo, int row, int col) {
-		// The destination is written before the old square is cleared. The turn passes to the
-		// other side after every move made through here.
+		// A piece taken on the destination leaves the board, then the destination is written
+		// before the old square is cleared. The turn passes to the other side after every move
+		// made through here.
 		String viTriHienTai = quanCo_vitri.get(quanCo.toString());
+		quanCo_vitri.remove(vitri_quanCo.get(row + ";" + col));
 		vitri_quanCo.put(row + ";" + col, quanCo.toString());
 		vitri_quanCo.put(viTriHienTai, null);
 		quanCo_vitri.put(quanCo.toString(), row + ";" + col);

@@ -28,6 +28,8 @@ public abstract class BanCoBase extends Message implements IChess{
     public void diChuyenQuanCo(Object quanCo, int row, int col) {
 	String viTriHienTai = quanCo_vitri.get(quanCo.toString());
 	
+	// A piece taken on the target square leaves the board.
+	quanCo_vitri.remove(vitri_quanCo.get(row+";"+col));
 	vitri_quanCo.put(row+";"+col, quanCo.toString());
 	vitri_quanCo.put(viTriHienTai, null);
 	

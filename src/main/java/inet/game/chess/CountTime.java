@@ -24,13 +24,13 @@ public class CountTime extends Thread {
 	public static final long COUNT_TIME = 90000;
 	
 	/** Thời gian của lần di chuyển cuối cùng */
-	private Long lastMoveTime;
+	private volatile Long lastMoveTime;
 	
 	/** Người chơi */
 	private UserPoint point;
 	Table table;
 	private Logger logger = new Logger("CountTime");
-	boolean isRun = true;
+	volatile boolean isRun = true;
 	
 	public CountTime() {
 	}

@@ -18,7 +18,6 @@ import java.util.List;
  */
 public abstract class GenericDAOImpl<T> implements IGenericDAO<T> {
 
-	private static StringBuilder sb = null;
 	private DBPoolX poolX = null;
 	private int currentPool;
 	protected String packageName = null;
@@ -161,7 +160,7 @@ public abstract class GenericDAOImpl<T> implements IGenericDAO<T> {
 					: params, hasOutputParam);
 			lstResult = executeQuery(stmt, 0);
 		} catch (SQLException e) {
-
+			logger.error(e);
 		}
 		return lstResult;
 	}
@@ -189,7 +188,7 @@ public abstract class GenericDAOImpl<T> implements IGenericDAO<T> {
 					: params, hasOutputParam);
 			result = executeUpdate(stmt);
 		} catch (SQLException e) {
-
+			logger.error(e);
 		}
 
 		return result;
@@ -363,7 +362,7 @@ public abstract class GenericDAOImpl<T> implements IGenericDAO<T> {
 	 */
 	public CallableStatement prepareStatement(String storeProc,
 			Object[] params, boolean hasOutputParam) throws SQLException {
-		CallableStatement preStmt;
+		CallableStatement preStmt = null;
 		boolean hasOutput = false;
 		int len = 0;
 		if (params != null) {
@@ -371,15 +370,21 @@ public abstract class GenericDAOImpl<T> implements IGenericDAO<T> {
 		}
 		String query = prepareStatement(storeProc, len, hasOutput);
 		System.out.println("Query======" + query);
-		preStmt = getConnection().prepareCall(query);	
-		if (hasOutputParam) {
-			// -10 is the Oracle cursor type
-			preStmt.registerOutParameter(preStmt.getParameterMetaData().getParameterCount(), -10);
-			// Leaves the last array element unbound, since its position is the cursor slot.
-			len -= 1;
-		}
-		for (int i = 1; i <= len; i++) {
-			preStmt.setObject(i, params[i - 1]);
+		Connection conn = getConnection();
+		try {
+			preStmt = conn.prepareCall(query);
+			if (hasOutputParam) {
+				// -10 is the Oracle cursor type
+				preStmt.registerOutParameter(preStmt.getParameterMetaData().getParameterCount(), -10);
+				// Leaves the last array element unbound, since its position is the cursor slot.
+				len -= 1;
+			}
+			for (int i = 1; i <= len; i++) {
+				preStmt.setObject(i, params[i - 1]);
+			}
+		} catch (SQLException ex) {
+			releaseConnection(conn, preStmt);
+			throw ex;
 		}
 		return preStmt;
 	}
@@ -389,7 +394,7 @@ public abstract class GenericDAOImpl<T> implements IGenericDAO<T> {
 	 * registers an OUT.
 	 */
 	public CallableStatement prepareStatement(String storeProc,Param[] params) throws SQLException {
-		CallableStatement preStmt;
+		CallableStatement preStmt = null;
 		boolean hasOutput = false;
 		int len = 0;
 		if (params != null) {
@@ -397,10 +402,16 @@ public abstract class GenericDAOImpl<T> implements IGenericDAO<T> {
 		}
 		String query = prepareStatement(storeProc, len, hasOutput);
 		System.out.println("===Query========" + query);
-		preStmt = getConnection().prepareCall(query);
-		for (int i = 1; i <= len; i++) {
-			Param p = (Param) params[i - 1];
-			p.processParam(preStmt, i);
+		Connection conn = getConnection();
+		try {
+			preStmt = conn.prepareCall(query);
+			for (int i = 1; i <= len; i++) {
+				Param p = (Param) params[i - 1];
+				p.processParam(preStmt, i);
+			}
+		} catch (SQLException ex) {
+			releaseConnection(conn, preStmt);
+			throw ex;
 		}
 		return preStmt;
 	}
@@ -412,7 +423,7 @@ public abstract class GenericDAOImpl<T> implements IGenericDAO<T> {
 	public String prepareStatement(String storeProc, int numberOfParams,
 			boolean hasOutput) {
 		int len = numberOfParams;
-		sb = new StringBuilder();
+		StringBuilder sb = new StringBuilder();
 		if(hasOutput){
 			sb.append("{? = call ");
 		} else {

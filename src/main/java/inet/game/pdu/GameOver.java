@@ -30,7 +30,7 @@ public class GameOver extends Message {
     @Override
     public void parseInfo(String info) throws InvalidFormatException {
         if (getStatus() == 0) {
-            String[] fields = info.split(SEPERATOR);
+            String[] fields = info.split(SEPERATOR, -1);
 
             if (fields.length < 2)
                 throw new InvalidFormatException(

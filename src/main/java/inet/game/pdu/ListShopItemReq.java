@@ -13,10 +13,9 @@ public class ListShopItemReq extends Message {
 	public ListShopItemReq(String info) {
 		super(1024);
 		try {
-			// Only InvalidFormatException is caught. A non-numeric id still escapes as
-			// NumberFormatException.
+			// A missing or non-numeric id is printed like any other format error.
 			parseInfo(info);
-		} catch (InvalidFormatException e) {
+		} catch (InvalidFormatException | NumberFormatException e) {
 			e.printStackTrace();
 		}
 	}

@@ -88,7 +88,7 @@ public class AcountSCR extends BaseSCR {
 
     protected boolean isChangeProfile() {
         return !nameTF.getText().equals(Datas.myProfile.getProfile().getDisplayName()) ? true
-                : !emailTF.getText().equals(Datas.myProfile.getProfile().getEmail()) ? true
+                : !emailTF.getText().equals(Datas.myProfile.getProfile().getEmail() == null ? "" : Datas.myProfile.getProfile().getEmail()) ? true
                 : !phoneTF.getText().equals(Datas.myProfile.getProfile().getMobile() == null ? "" : Datas.myProfile.getProfile().getMobile()) ? true
                 : !dateOfBirthTF.getText().equals(Datas.myProfile.getProfile().getBirthday() == null ? "" : Datas.myProfile.getProfile().getBirthday()) ? true
                 : gender != Datas.myProfile.getProfile().getGender();
@@ -201,9 +201,9 @@ public class AcountSCR extends BaseSCR {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 if (gender == 0) {
-                    imgBoy.setDrawable(getDrawable("o-tick.png"));
-                    imgGirl.setDrawable(getDrawable("o-tick-1.png"));
-                    gender = 1;
+                    imgBoy.setDrawable(getDrawable("o-tick-1.png"));
+                    imgGirl.setDrawable(getDrawable("o-tick.png"));
+                    gender = 0;
                 } else {
                     imgBoy.setDrawable(getDrawable("o-tick-1.png"));
                     imgGirl.setDrawable(getDrawable("o-tick.png"));
@@ -217,9 +217,9 @@ public class AcountSCR extends BaseSCR {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 if (gender != 0) {
-                    imgBoy.setDrawable(getDrawable("o-tick-1.png"));
-                    imgGirl.setDrawable(getDrawable("o-tick.png"));
-                    gender = 0;
+                    imgBoy.setDrawable(getDrawable("o-tick.png"));
+                    imgGirl.setDrawable(getDrawable("o-tick-1.png"));
+                    gender = 1;
                 } else {
                     imgBoy.setDrawable(getDrawable("o-tick.png"));
                     imgGirl.setDrawable(getDrawable("o-tick-1.png"));

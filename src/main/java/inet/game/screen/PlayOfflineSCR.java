@@ -175,7 +175,9 @@ public class PlayOfflineSCR extends BaseSCR {
                         }
                     }
                 }// Xóa nước đi, đổi lượt chơi
-                if (!is2Player && listLastClick.size() > 0) {
+                // Not while a human move waits for its reply or has ended the game, so the entries
+                // still come in pairs.
+                if (!is2Player && listLastClick.size() > 0 && !checkClick) {
 
                     checkclick = !checkclick;
                     listLastClick.get(listLastClick.size() - 1).lastClick.setDrawable(getDrawable("caro.png"));
@@ -214,6 +216,8 @@ public class PlayOfflineSCR extends BaseSCR {
                 // Resigning needs at least one move on the board. In 2-player mode, checkclick
                 // true means X is to move, so X resigns and O scores.
                 if (listLastClick.size() > 0) {// nếu có nước đi
+                    // Clears banco, so the stones of this game do not count in the next one.
+                    bancoUI.reSet();
                     if (!is2Player) {//Nếu là 1 người,
                         showToast("Bạn đã chấp nhận thua ván này.", 2);
                         player2WinValue++;
@@ -294,6 +298,7 @@ public class PlayOfflineSCR extends BaseSCR {
             isComFirst = false;
             is2Player = true;
             initNewPlay();
+            checkclick = true;
         }
     }
 
@@ -426,7 +431,7 @@ public class PlayOfflineSCR extends BaseSCR {
                 // The match is exact, so only fully opaque pure white mask pixels copy a pixel.
                 if (cutPM.getPixel(x, y) == Color.rgba8888(Color.WHITE)) {
                     // Framebuffer pixels are read bottom row first, so the row index is flipped.
-                    dstPM.setColor(scrPM.getPixel(x, dstPM.getHeight() - y));
+                    dstPM.setColor(scrPM.getPixel(x, dstPM.getHeight() - 1 - y));
                     dstPM.drawPixel(x, y);
                 }
             }
@@ -436,9 +441,11 @@ public class PlayOfflineSCR extends BaseSCR {
         PixmapIO.writePNG(Gdx.files.local("avatar.png"), dstPM);
         scrPM.dispose();
         dstPM.dispose();
+        cutPM.dispose();
+        batch.dispose();
         Texture texture = new Texture(Gdx.files.local("avatar.png"));
         texture.setFilter(Texture.TextureFilter.Linear,
-                Texture.TextureFilter.MipMapNearestLinear);
+                Texture.TextureFilter.Linear);
         return new Image(texture);
     }
 
@@ -470,9 +477,9 @@ public class PlayOfflineSCR extends BaseSCR {
                 } else {
                     StartGame(COMPUTER);//Máy đi đầu
                     // Quân đầu tiên của máy ở giữa bàn cờ
-                    cellManage[10][10].setDrawable(getDrawable("chu-o1.png"));
-                    cellManage[10][10].isClicked = true;
-                    UserClick undo = new UserClick(cellManage[10][10], 10, 10);
+                    cellManage[comMove.x][comMove.y].setDrawable(getDrawable("chu-o1.png"));
+                    cellManage[comMove.x][comMove.y].isClicked = true;
+                    UserClick undo = new UserClick(cellManage[comMove.x][comMove.y], comMove.x, comMove.y);
                     // The computer's opening stone is pushed twice so the entries come in pairs.
                     // The 1-player undo always removes two entries, a computer reply and the human
                     // move before it.
@@ -511,11 +518,11 @@ public class PlayOfflineSCR extends BaseSCR {
                         public void clicked(InputEvent event, float x, float y) {
                             // A cell that already holds a stone ignores clicks.
                             if (!img.isClicked) {
-                                img.isClicked = true;
                                 System.out.println(checkClick + "");
                                 // A click becomes a stone only while checkClick is false. It stays
                                 // true from the human move until the computer reply is recorded.
                                 if (checkClick == false) {
+                                    img.isClicked = true;
                                     checkClick = true;
                                     img.setDrawable(getDrawable("chu-x1.png"));
                                     // Xóa khoanh tròn đỏ ở quân cờ vừa đi (nếu có)
@@ -540,8 +547,9 @@ public class PlayOfflineSCR extends BaseSCR {
 
 
                                                     // checkWin is set by mouseDown when the human move
-                                                    // wins, and then the computer does not reply.
-                                                    if (checkWin == false) {
+                                                    // wins, and then the computer does not reply; nor
+                                                    // after a draw, when the turn is not the computer's.
+                                                    if (checkWin == false && GameState == GS_PLAYCOM) {
                                                         PlayComputer();
                                                         // Xóa khoanh tròn đỏ ở quân cờ vừa đi (nếu có)
                                                         cellManage[listLastClick.get(listLastClick.size() - 1).lastClickRow][listLastClick.get(listLastClick.size() - 1).lastClickCol]
@@ -737,7 +745,7 @@ public class PlayOfflineSCR extends BaseSCR {
 
                 if (Player[CurrentPlayer] == COMPUTER) {
                     // On the empty board the computer opens at the centre; the constructor draws
-                    // and records cell [10][10] as that opening stone.
+                    // and records the cell in comMove as that opening stone.
                     PlayComputer();
                 } else {
                     GameState = GS_PLAYUSER;
@@ -909,7 +917,7 @@ public class PlayOfflineSCR extends BaseSCR {
                         final int col = (int) postions.get(i).y;
                         System.out.println(postions.get(i).x + " ssssssss " + postions.get(i).y);
 
-                        cellManage[row][col].setDrawable(getDrawable("human.png"));
+                        cellManage[row][col].setDrawable(getDrawable("chu-o1.png"));
                     }
 
 

@@ -1214,13 +1214,14 @@ public class PlaySCR extends BaseSCR {
 			recentChatGR.addActor(chatinfo);
 		}
 
-		// Removes whatever recentChatGR holds when the delay ends.
+		// Removes this message when the delay ends, even if a newer one has replaced it.
+		final Group shown = recentChatGR;
 		stage.addAction(Actions.sequence(Actions.delay(2), Actions.run(new Runnable() {
 
 			@Override
 			public void run() {
-				if (recentChatGR != null) {
-					recentChatGR.remove();
+				if (shown != null) {
+					shown.remove();
 				}
 			}
 		})
@@ -1243,6 +1244,8 @@ public class PlaySCR extends BaseSCR {
 		batch.begin();
 		batch.draw(texture, 0, 0, cutPM.getWidth(), cutPM.getHeight());
 		batch.end();
+		batch.dispose();
+		texture.dispose();
 
 		Pixmap scrPM = ScreenUtils.getFrameBufferPixmap(0, 0, 200, 200);
 		buffer.end();
@@ -1254,8 +1257,8 @@ public class PlaySCR extends BaseSCR {
 				// unwritten.
 				if (cutPM.getPixel(x, y) == Color.rgba8888(Color.WHITE)) {
 					// Frame buffer rows are read bottom-up, so row y of the result comes from row
-					// height - y.
-					dstPM.setColor(scrPM.getPixel(x, dstPM.getHeight() - y));
+					// height - 1 - y.
+					dstPM.setColor(scrPM.getPixel(x, dstPM.getHeight() - 1 - y));
 					dstPM.drawPixel(x, y);
 				}
 			}
@@ -1265,6 +1268,7 @@ public class PlaySCR extends BaseSCR {
 		PixmapIO.writePNG(Gdx.files.local("avatar.png"), dstPM);
 		scrPM.dispose();
 		dstPM.dispose();
+		cutPM.dispose();
 		return new Image(new Texture(Gdx.files.local("avatar.png")));
 	}
 

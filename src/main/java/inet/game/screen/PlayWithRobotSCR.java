@@ -389,12 +389,12 @@ public class PlayWithRobotSCR extends BaseSCR {
                 StartGame(HUMAN);
             } else {
                 StartGame(COMPUTER);
-                // The computer's opening is shown at the centre cell. It is locked and pushed onto
+                // The computer's opening is shown at the cell it chose. It is locked and pushed onto
                 // the stack so that the first human click can turn its highlight back to the plain
                 // mark.
-                cellManage[8][8].setDrawable(getDrawable("o-1.png"));
-                cellManage[8][8].isClicked = true;
-                UserClick undo = new UserClick(cellManage[8][8], 8, 8);
+                cellManage[comMove.x][comMove.y].setDrawable(getDrawable("o-1.png"));
+                cellManage[comMove.x][comMove.y].isClicked = true;
+                UserClick undo = new UserClick(cellManage[comMove.x][comMove.y], comMove.x, comMove.y);
                 listLastClick.add(undo);
             }
             this.setBackground(getDrawable("ke-o.png"));
@@ -451,7 +451,8 @@ public class PlayWithRobotSCR extends BaseSCR {
                                         @Override
                                         public void run() {
                                             mouseDown(rowIndex, colIndex);
-                                            if (!checkWin) {
+                                            // Only when the rules handed the turn to the computer.
+                                            if (!checkWin && GameState == GS_PLAYCOM) {
                                                 PlayComputer();
                                                 checkClick = false;
                                                 // PlayComputer pushes nothing, so the top of the
@@ -493,8 +494,8 @@ public class PlayWithRobotSCR extends BaseSCR {
                 Player[WHITE] = (FirstPlayer == COMPUTER) ? HUMAN : COMPUTER;
                 CurrentPlayer = BLACK;
                 if (FirstPlayer == COMPUTER) {
-                    // On the empty board the computer opens at the centre, where the constructor
-                    // draws its mark.
+                    // On the empty board the computer opens at the centre; the constructor draws
+                    // its mark on the cell in comMove.
                     PlayComputer();
                 } else {
 

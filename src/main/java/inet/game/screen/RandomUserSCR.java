@@ -126,8 +126,8 @@ public class RandomUserSCR extends BaseSCR {
         tbUser.row();
          Image imgUser10 = getImage("av-10.png" );
         tbUser.add(imgUser10).size(250 * scaleX);
-        // The opponent level is derived from scoreU2 as it stands at this point. onMessage later
-        // changes scoreU2 but does not call this again.
+        // The opponent level is derived from scoreU2 as it stands at this point. onMessage derives
+        // it again when the opponent arrives.
         setLevel();
         stage.addActor(tbUserContaier.bottom());
         tbUserContaier.add(tbUser.bottom());
@@ -382,20 +382,19 @@ public class RandomUserSCR extends BaseSCR {
             switch (message.getCommandId()) {
                 case 4002:
                     listUserRes = new ListUserRes(message.getCommandId(), message.getInfo());
-                    // An empty but non-null list neither stores an opponent nor shows the
-                    // not-found dialog, so the spin keeps going.
                     if (listUserRes == null || listUserRes.getListUser() == null || listUserRes.getListUser().size() <= 0) {
 
                     } else {
                         // Only the first listed user becomes the opponent.
                         nameU2 = listUserRes.getListUser().get(0).getName();
                         scoreU2 = listUserRes.getListUser().get(0).getLevel();
+                        setLevel();
                         idU2 = listUserRes.getListUser().get(0).getId();
                         isHost = listUserRes.isHost();
                         checkRandom = true;
                     }
-                    // The not-found dialog appears only for a null list.
-                    if(listUserRes.getListUser()==null){
+                    // The not-found dialog appears for a null or empty list.
+                    if(listUserRes.getListUser()==null || listUserRes.getListUser().isEmpty()){
                         showNotFoundUS();
                     }
 

@@ -242,8 +242,8 @@ public class RegisterSCR extends BaseSCR {
                             Datas.bindReq = new BindReq(new BigDecimal(4), ID, "", "", name);
                             //log in game
                             showLoading();
-                            ISocket.baseClient.sendMeassage(Datas.bindReq);
                             Datas.bindReq.setPartnerID(1);
+                            ISocket.baseClient.sendMeassage(Datas.bindReq);
                         }
 
                         @Override
@@ -358,6 +358,9 @@ public class RegisterSCR extends BaseSCR {
     }
 
     public Group splash() {
+        if (dialogGR != null) {
+            dialogGR.remove();
+        }
         dialogGR = new Group();
 
         Image imgBackgroud = getImage("background-1.png", realW, realH);

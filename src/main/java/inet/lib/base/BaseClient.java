@@ -99,10 +99,14 @@ public class BaseClient {
     cmnr.start();
   }
 
-  public void initSocketClient() {
+  public synchronized void initSocketClient() {
     System.setProperty("java.net.preferIPv6Addresses", "false");
     System.setProperty("java.net.preferIPv4Stack", "true");
 
+    // A client that is still connecting or open is kept; only a closed one is replaced.
+    if (socketClient != null && !socketClient.isClosed()) {
+      return;
+    }
     socketClient =
         new WebSocketClient(URI.create(serverAddress), new Draft_17()) {
 
@@ -189,10 +193,11 @@ public class BaseClient {
       message.setGameId(new BigDecimal(4));
       // When offline the message is dropped, not queued.
       if (isOnline) {
-        if (socketClient.isOpen()) {
+        if (socketClient != null && socketClient.isOpen()) {
           socketClient.send(message.toString());
         } else {
-          // Each queued message starts its own ping and reconnect attempt.
+          // Each queued message starts its own ping and reconnect attempt, also while the first
+          // socket is still being created; initSocketClient keeps a socket that is not closed.
           reQuests.add(message);
           tryConnect();
         }

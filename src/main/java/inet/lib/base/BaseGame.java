@@ -2,7 +2,7 @@ package inet.lib.base;
 
 import com.badlogic.gdx.Game;
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 import inet.game.pdu.Message;
@@ -38,7 +38,7 @@ public class BaseGame extends Game implements IResource {
 
   @Override
   public void render() {
-    Gdx.gl.glClear(Color.rgba8888(0f, 0f, 0f, 1f));
+    Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
     super.render();
   }
 
@@ -100,9 +100,9 @@ public class BaseGame extends Game implements IResource {
   }
 
   public BaseSCR back() {
-    // Exits the app when there is nothing left to pop; otherwise returns the popped screen and
+    // Exits the app when no screen would be left to show; otherwise returns the popped screen and
     // shows the one below it again.
-    if (stack.isEmpty()) System.exit(0);
+    if (stack.size() <= 1) System.exit(0);
     BaseSCR childScreen = stack.pop();
     super.setScreen(curScreen = stack.peek());
     curScreen.showScreen();

@@ -204,6 +204,9 @@ public abstract class BaseSCR implements Screen, IResource, ILayout, IBuffer, IS
         Table buttonsTB = new Table();
         dialogGR.addActor(buttonsTB);
         buttonsTB.setBounds(realW / 2 - 941 * scaleX / 2, realH / 2 - 632 * scaleX / 2, 941 * scaleX, 175 * scaleY);
+        for (Actor buttonAT : buttonsAT) {
+            buttonsTB.add(buttonAT);
+        }
 
 
         stage.addActor(dialogGR);
@@ -283,6 +286,7 @@ public abstract class BaseSCR implements Screen, IResource, ILayout, IBuffer, IS
         for (String s : names) {
             if (assetMG.isLoaded(s)) {
                 assetMG.unload(s);
+                packs.remove(s);
 
             }
 
@@ -375,7 +379,7 @@ public abstract class BaseSCR implements Screen, IResource, ILayout, IBuffer, IS
             // Loaded outside assetMG from packs/ and cached by name, so later calls share one
             // region and unload never frees it.
             Texture texture = new Texture("packs/" + name);
-            texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.MipMapNearestLinear);
+            texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
             TextureRegion textureRegion = new TextureRegion(texture);
             regionMap.put(name, textureRegion);
             return textureRegion;
@@ -513,6 +517,8 @@ public abstract class BaseSCR implements Screen, IResource, ILayout, IBuffer, IS
 
     @Override
     public void dispose() {
+        stage.dispose();
+        loadingStage.dispose();
     }
 
 

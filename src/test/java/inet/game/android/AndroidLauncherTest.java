@@ -45,6 +45,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.mockito.MockMakers;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
@@ -144,6 +145,10 @@ public class AndroidLauncherTest {
         Intent sms = shadow.getNextStartedActivity();
         assertEquals("xin chào", sms.getStringExtra("sms_body"));
         assertEquals("0912345678", sms.getStringExtra("address"));
+
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        BaseGame.instance.getSMSToDevice("0912345678", "xin chào");
+        verify(screen).showToast("Điện thoại của bạn không hỗ trợ chức năng này!");
     }
 
     @Test

@@ -116,6 +116,12 @@ public class BanCoTest {
         assertEquals(QuanCo.tot2, banCo.getQuanCo(4, 4));
         assertEquals(null, banCo.getQuanCo(3, 4));
         assertEquals(Team.blue, banCo.turn);
+
+        BanCo capture = board(Team.red, QuanCo.vua0, 0, 5, QuanCo.xe0, 5, 0, QuanCo.xe2, 5, 8,
+            QuanCo.vua1, 9, 3);
+        capture.move(5, 0, 5, 8);
+        assertEquals(QuanCo.xe0, capture.getQuanCo(5, 8));
+        assertEquals(-1, capture.getRowQuanCo(QuanCo.xe2));
     }
 
     @Test

@@ -142,17 +142,28 @@ public class DaoTest {
 
     @org.junit.Test
     public void fileUtilReadsDaoConfigLines() throws Exception {
+        File first = File.createTempFile("dao", ".conf");
+        first.deleteOnExit();
+        Files.write(first.toPath(), "c.D=PKG_Y,1\n".getBytes());
+        FileUtil.loadDaoConfig(first.getPath());
         File conf = File.createTempFile("dao", ".conf");
         conf.deleteOnExit();
         Files.write(conf.toPath(), "a.B=PKG_X,2\n# note\n".getBytes());
         List<Map.Entry<String, Map.Entry<String, Integer>>> config = FileUtil.loadDaoConfig(conf.getPath());
-        Map.Entry<String, Map.Entry<String, Integer>> entry = null;
-        for (Map.Entry<String, Map.Entry<String, Integer>> e : config) {
-            if (e.getKey().equals("a.B")) {
-                entry = e;
-            }
-        }
+        assertEquals(1, config.size());
+        Map.Entry<String, Map.Entry<String, Integer>> entry = config.get(0);
+        assertEquals("a.B", entry.getKey());
         assertEquals("PKG_X", entry.getValue().getKey());
         assertEquals(2, (int) entry.getValue().getValue());
+    }
+
+    /** A call that fails while it is prepared hands its connection back, so the pool never runs dry. */
+    @org.junit.Test
+    public void failedCallsGiveTheirConnectionsBack() {
+        IGenericDAO<Object[]> comments = DAOFactory.getInstance().getDao("LIVE_SCORE_COMMENT", IDbPool.APPDB_v2);
+        for (int i = 0; i < 6; i++) {
+            assertNull(comments.query("LS_CMT_PROC_FILTER_MID", new Object[] {new Object(), null}, true));
+        }
+        assertEquals(0, comments.query("LS_CMT_PROC_FILTER_MID", new Object[] {freshMatchId(), null}, true).size());
     }
 }

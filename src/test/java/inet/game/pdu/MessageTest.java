@@ -132,6 +132,12 @@ public class MessageTest {
         CaroGameOverRes caroRead = (CaroGameOverRes) roundTrip(caroOver);
         assertEquals(2, caroRead.getListPoint().get(1).getY());
         assertEquals(new BigDecimal(7), caroRead.getWinnerId());
+        caroOver.setWinnerId(null);
+        caroOver.setVisitorlevel(3);
+        caroRead = (CaroGameOverRes) roundTrip(caroOver);
+        assertNull(caroRead.getWinnerId());
+        assertEquals(2, caroRead.getOwnerlevel());
+        assertEquals(3, caroRead.getVisitorlevel());
     }
 
     @Test

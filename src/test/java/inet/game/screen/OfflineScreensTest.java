@@ -126,12 +126,19 @@ public class OfflineScreensTest {
         onGdx(() -> screen().goToScreen(new PlayOfflineSCR()));
         PlayOfflineSCR offline = (PlayOfflineSCR) screen();
         tap(offline.cellManage[3][3]);
+        // While the computer thinks, another cell and undo are refused and leave nothing behind.
+        tap(offline.cellManage[3][6]);
+        press(image(offline, "xin-di-lai"));
         step(1);
         assertEquals(2, offline.listLastClick.size());
         assertEquals(1, count(offline.banCoLG.Area, 1) + count(offline.banCoLG.Area, 2) - 1);
+        Thread.sleep(1100);
         press(image(offline, "xin-di-lai"));
         assertEquals(0, offline.listLastClick.size());
         assertEquals(0, count(offline.banCoLG.Area, 1) + count(offline.banCoLG.Area, 2));
+        tap(offline.cellManage[3][6]);
+        step(1);
+        assertEquals(2, offline.listLastClick.size());
 
         tap(offline.cellManage[3][3]);
         step(1);
@@ -158,5 +165,6 @@ public class OfflineScreensTest {
         press(image(offline, "xin-thua"));
         assertEquals(first == 2 ? 1 : 0, offline.player2WinValue);
         assertEquals(first == 2 ? 0 : 1, offline.player1WinValue);
+        assertEquals(0, offline.banco[2][2]);
     }
 }

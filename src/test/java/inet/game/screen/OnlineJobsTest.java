@@ -4,6 +4,7 @@ import static inet.game.GdxTestSupport.SERVER_PORT;
 import static inet.game.GdxTestSupport.await;
 import static inet.game.GdxTestSupport.fields;
 import static inet.game.GdxTestSupport.image;
+import static inet.game.GdxTestSupport.images;
 import static inet.game.GdxTestSupport.onGdx;
 import static inet.game.GdxTestSupport.press;
 import static inet.game.GdxTestSupport.shows;
@@ -22,6 +23,8 @@ import inet.base.message.ISocket;
 import inet.game.Datas;
 import inet.game.GdxTestSupport;
 import inet.game.MyGame;
+import inet.game.caro.bean.UserInfo;
+import inet.game.caro.pdu.ListUserRes;
 import inet.game.caro.pdu.SameLevelUserReq;
 import inet.game.caro.pdu.TopUserReq;
 import inet.game.pdu.BindReq;
@@ -31,12 +34,14 @@ import inet.game.pdu.Message;
 import inet.game.pdu.NewUserReq;
 import inet.game.pdu.TableChat;
 import inet.game.pdu.UnBind;
+import inet.lib.base.BaseClient;
 import inet.lib.base.BaseGame;
 import inet.lib.base.BaseSCR;
 import inet.lib.base.config.IResource;
 
 import java.math.BigDecimal;
 import java.net.URI;
+import java.util.ArrayList;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -250,6 +255,12 @@ public class OnlineJobsTest {
         press(image(screen(), "button-choi-ngay.png"));
         awaitScreen(HomeSCR.class);
         assertEquals(IResource.prefs.getString("qpn"), Datas.bindResp.getAccountName());
+        // From the register screen too, and its loading overlay goes with the answer.
+        open(new RegisterSCR());
+        BaseSCR register = screen();
+        press(image(register, "button-choi-ngay.png"));
+        awaitScreen(HomeSCR.class);
+        assertTrue(images(register, "load.png").isEmpty());
     }
 
     @Test
@@ -291,10 +302,20 @@ public class OnlineJobsTest {
         press(image(screen(), "button-dong-y.png"));
         awaitScreen(LevelSCR.class);
         pause();
+        // The revealed level comes from the new opponent's score, not from an earlier one.
+        RandomUserSCR.scoreU2 = 1000;
         Peer peer = pairWithPeer();
         assertEquals("0911000009", RandomUserSCR.nameU2);
         assertTrue(!RandomUserSCR.isHost);
+        assertEquals("Nhập môn", RandomUserSCR.levelU2);
         peer.close();
+
+        open(new RandomUserSCR());
+        ListUserRes none = new ListUserRes(4002);
+        none.setListUser(new ArrayList<UserInfo>());
+        Message noneRead = Message.parseString(none.toString());
+        onGdx(() -> screen().onMessage(noneRead));
+        assertTrue(shows(screen(), "Không tìm thấy đối thủ"));
     }
 
     @Test
@@ -418,6 +439,16 @@ public class OnlineJobsTest {
         awaitScreen(LoginSCR.class);
         await("toast", () -> shows(screen(), "Tài khoản của bạn đã đăng nhập trên thiết bị khác"));
         other.close();
+
+        // A message sent before the client's first socket exists waits for that socket.
+        BlockingQueue<String> early = new LinkedBlockingQueue<String>();
+        new BaseClient("") {
+            @Override
+            public void onMessage(String message) {
+                early.add(message);
+            }
+        }.sendMeassage(new TopUserReq());
+        assertTrue(early.poll(10, TimeUnit.SECONDS) != null);
 
         server.shutdown();
         // A send may still go out before the client sees its socket close; the next one tries to

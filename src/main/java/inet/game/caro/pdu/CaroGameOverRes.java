@@ -42,8 +42,8 @@ public class CaroGameOverRes extends Message {
 		// values and later ones keep their defaults.
 		try {
 			// The winner id is read as an int, so a value with a fraction or outside int range
-			// fails and leaves winnerId unchanged.
-			setWinnerId(BigDecimal.valueOf(Integer.valueOf(segs[1])));
+			// fails and leaves winnerId unchanged. The text null, written for no winner, reads as null.
+			setWinnerId("null".equals(segs[1]) ? null : BigDecimal.valueOf(Integer.valueOf(segs[1])));
 			setOwnerlevel(Integer.valueOf(segs[2]));
 			setVisitorlevel(Integer.valueOf(segs[3]));
 		} catch (Exception e) {

@@ -93,7 +93,7 @@ public abstract class GenericDaoImpl implements IGenericDao {
 	private void setCurrentPool(int currentPool) {
 		this.currentPool = currentPool;
 	}
-	public Connection getConnection() {
+	public Connection getConnection() throws SQLException {
 		try {
 			// With auto-commit on, every call takes a fresh pooled connection. With it off, the
 			// open connection is reused, so several calls share one transaction.
@@ -104,6 +104,7 @@ public abstract class GenericDaoImpl implements IGenericDao {
 				connection.setAutoCommit(isAutoCommit());
 		} catch (Exception ex) {
 			logger.error(ex);
+			throw new SQLException(ex);
 		}
 		
 		return connection;
@@ -178,7 +179,8 @@ public abstract class GenericDaoImpl implements IGenericDao {
 				connection.commit();
 			}
 		} catch (SQLException sex) {
-			logger.log("SQL ex: " + sex.getStackTrace());
+			logger.error(sex);
+			throw new IllegalStateException("commit failed", sex);
 		} finally {
 			try {
 				// Close a connection after using
@@ -228,9 +230,14 @@ public abstract class GenericDaoImpl implements IGenericDao {
 		CallableStatement preStmt = getConnection().prepareCall(query);
 
 		// JDBC placeholders are 1-based; params[0] binds to index 1.
-		for (int i = 1; i <= len; i++) {
-			Param p = params[i - 1];
-			p.processParam(preStmt, i);
+		try {
+			for (int i = 1; i <= len; i++) {
+				Param p = params[i - 1];
+				p.processParam(preStmt, i);
+			}
+		} catch (SQLException sex) {
+			releaseConnection(preStmt);
+			throw sex;
 		}
 
 		return preStmt;
