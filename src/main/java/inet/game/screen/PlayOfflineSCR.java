@@ -57,6 +57,8 @@ public class PlayOfflineSCR extends BaseSCR {
     private Table bodyTB;
     Table headerTB;
     private Image avatar1, avatar2;
+    // Built in getAvatar, which runs from the base constructor before field initializers.
+    private ArrayList<Texture> avatarTextures;
     private Label player1Name;
     private Label player2Name;
     private Label player1Win;
@@ -259,6 +261,11 @@ public class PlayOfflineSCR extends BaseSCR {
     }
 
     public void initNewPlay() {
+        // The avatars of the headers built so far are released before the header is rebuilt.
+        for (Texture texture : avatarTextures) {
+            texture.dispose();
+        }
+        avatarTextures.clear();
         // initHeaderTB never returns null, so the old header is always removed. The rebuilt header
         // shows the current win counts.
         if (initHeaderTB() != null) {
@@ -444,6 +451,10 @@ public class PlayOfflineSCR extends BaseSCR {
         cutPM.dispose();
         batch.dispose();
         Texture texture = new Texture(Gdx.files.local("avatar.png"));
+        if (avatarTextures == null) {
+            avatarTextures = new ArrayList<Texture>();
+        }
+        avatarTextures.add(texture);
         texture.setFilter(Texture.TextureFilter.Linear,
                 Texture.TextureFilter.Linear);
         return new Image(texture);
@@ -1036,7 +1047,7 @@ public class PlayOfflineSCR extends BaseSCR {
                             // Blocked-both-ends rule. For a stone at col 3 with marks on cols
                             // 3..7, cols 2 and 8 are checked. col < 15 keeps col + 5 at most 19,
                             // and col > 0 keeps col - 1 at least 0.
-                            if (col > 0 && col < 15 && banco[row][col + 5] == rival && banco[row][col - 1] == rival) {
+                            if (col > 0 && col < 15 && banco[row][col + 4] == mark && banco[row][col + 5] == rival && banco[row][col - 1] == rival) {
                                 result = false;
                                 win.clear();
                             }
@@ -1055,7 +1066,7 @@ public class PlayOfflineSCR extends BaseSCR {
                                     ViTri vt4 = new ViTri(row, col - 1);
                                     win.add(vt4);
                                 }
-                                if (col > 1 && col < 16 && banco[row][col + 4] == rival && banco[row][col - 2] == rival) {
+                                if (col > 1 && col < 16 && banco[row][col - 1] == mark && banco[row][col + 4] == rival && banco[row][col - 2] == rival) {
                                     result = false;
                                     win.clear();
                                 }
@@ -1077,7 +1088,7 @@ public class PlayOfflineSCR extends BaseSCR {
                                 ViTri vt4 = new ViTri(row, col - 1);
                                 win.add(vt4);
                             }
-                            if (col > 3 && col < 17 && banco[row][col + 3] == rival && banco[row][col - 3] == rival) {
+                            if (col > 3 && col < 17 && banco[row][col - 2] == mark && banco[row][col + 3] == rival && banco[row][col - 3] == rival) {
                                 result = false;
                                 win.clear();
                             }
@@ -1100,7 +1111,7 @@ public class PlayOfflineSCR extends BaseSCR {
                                 ViTri vt4 = new ViTri(row, col - 3);
                                 win.add(vt4);
                             }
-                            if (col > 4 && col < 18 && banco[row][col + 2] == rival && banco[row][col - 4] == rival) {
+                            if (col > 4 && col < 18 && banco[row][col - 3] == mark && banco[row][col + 2] == rival && banco[row][col - 4] == rival) {
                                 result = false;
                                 win.clear();
                             }
@@ -1125,7 +1136,7 @@ public class PlayOfflineSCR extends BaseSCR {
                                 ViTri vt4 = new ViTri(row, col - 4);
                                 win.add(vt4);
                             }
-                            if (col > 5 && col < 19 && banco[row][col + 1] == rival && banco[row][col - 5] == rival) {
+                            if (col > 5 && col < 19 && banco[row][col - 4] == mark && banco[row][col + 1] == rival && banco[row][col - 5] == rival) {
                                 result = false;
                                 win.clear();
                             }
@@ -1152,7 +1163,7 @@ public class PlayOfflineSCR extends BaseSCR {
                                     ViTri vt4 = new ViTri(row + 4, col);
                                     win.add(vt4);
                                 }
-                                if (row > 0 && row < 15 && banco[row + 5][col] == rival && banco[row - 1][col] == rival) {
+                                if (row > 0 && row < 15 && banco[row + 4][col] == mark && banco[row + 5][col] == rival && banco[row - 1][col] == rival) {
                                     result = false;
                                     win.clear();
                                 }
@@ -1172,7 +1183,7 @@ public class PlayOfflineSCR extends BaseSCR {
                                     ViTri vt4 = new ViTri(row - 1, col);
                                     win.add(vt4);
                                 }
-                                if (row > 1 && row < 16 && banco[row + 4][col] == rival && banco[row - 2][col] == rival) {
+                                if (row > 1 && row < 16 && banco[row - 1][col] == mark && banco[row + 4][col] == rival && banco[row - 2][col] == rival) {
                                     result = false;
                                     win.clear();
                                 }
@@ -1193,7 +1204,7 @@ public class PlayOfflineSCR extends BaseSCR {
                                 ViTri vt4 = new ViTri(row - 1, col);
                                 win.add(vt4);
                             }
-                            if (row > 2 && row < 17 && banco[row + 3][col] == rival && banco[row - 3][col] == rival) {
+                            if (row > 2 && row < 17 && banco[row - 2][col] == mark && banco[row + 3][col] == rival && banco[row - 3][col] == rival) {
                                 result = false;
                                 win.clear();
                             }
@@ -1215,7 +1226,7 @@ public class PlayOfflineSCR extends BaseSCR {
                                 ViTri vt4 = new ViTri(row - 3, col);
                                 win.add(vt4);
                             }
-                            if (row > 3 && row < 18 && banco[row + 2][col] == rival && banco[row - 4][col] == rival) {
+                            if (row > 3 && row < 18 && banco[row - 1][col] == mark && banco[row + 2][col] == rival && banco[row - 4][col] == rival) {
                                 result = false;
                                 win.clear();
                             }
@@ -1239,7 +1250,7 @@ public class PlayOfflineSCR extends BaseSCR {
                                 ViTri vt4 = new ViTri(row - 4, col);
                                 win.add(vt4);
                             }
-                            if (row > 4 && row < 19 && banco[row + 1][col] == rival && banco[row - 5][col] == rival) {
+                            if (row > 4 && row < 19 && banco[row - 4][col] == mark && banco[row + 1][col] == rival && banco[row - 5][col] == rival) {
                                 result = false;
                                 win.clear();
                             }
@@ -1267,7 +1278,7 @@ public class PlayOfflineSCR extends BaseSCR {
                                     ViTri vt4 = new ViTri(row + 4, col + 4);
                                     win.add(vt4);
                                 }
-                                if (row > 0 && row < 15 && col > 0 && col < 15 && banco[row + 5][col + 5] == rival && banco[row - 1][col - 1] == rival) {
+                                if (row > 0 && row < 15 && col > 0 && col < 15 && banco[row + 4][col + 4] == mark && banco[row + 5][col + 5] == rival && banco[row - 1][col - 1] == rival) {
                                     result = false;
                                     win.clear();
                                 }
@@ -1287,7 +1298,7 @@ public class PlayOfflineSCR extends BaseSCR {
                                     ViTri vt4 = new ViTri(row - 1, col - 1);
                                     win.add(vt4);
                                 }
-                                if (row > 1 && row < 16 && col > 1 && col < 16 && banco[row + 4][col + 4] == rival && banco[row - 2][col - 2] == rival) {
+                                if (row > 1 && row < 16 && col > 1 && col < 16 && banco[row - 1][col - 1] == mark && banco[row + 4][col + 4] == rival && banco[row - 2][col - 2] == rival) {
                                     result = false;
                                     win.clear();
                                 }
@@ -1308,7 +1319,7 @@ public class PlayOfflineSCR extends BaseSCR {
                                 ViTri vt4 = new ViTri(row - 2, col - 2);
                                 win.add(vt4);
                             }
-                            if (row > 2 && row < 17 && col > 2 && col < 17 && banco[row + 3][col + 3] == rival && banco[row - 3][col - 3] == rival) {
+                            if (row > 2 && row < 17 && col > 2 && col < 17 && banco[row - 2][col - 2] == mark && banco[row + 3][col + 3] == rival && banco[row - 3][col - 3] == rival) {
                                 result = false;
                                 win.clear();
                             }
@@ -1330,7 +1341,7 @@ public class PlayOfflineSCR extends BaseSCR {
                                 ViTri vt4 = new ViTri(row - 1, col - 1);
                                 win.add(vt4);
                             }
-                            if (row > 3 && row < 18 && col > 3 && col < 18 && banco[row + 2][col + 2] == rival && banco[row - 4][col - 4] == rival) {
+                            if (row > 3 && row < 18 && col > 3 && col < 18 && banco[row - 3][col - 3] == mark && banco[row + 2][col + 2] == rival && banco[row - 4][col - 4] == rival) {
                                 result = false;
                                 win.clear();
                             }
@@ -1354,7 +1365,7 @@ public class PlayOfflineSCR extends BaseSCR {
                                 ViTri vt4 = new ViTri(row - 4, col - 4);
                                 win.add(vt4);
                             }
-                            if (row > 4 && row < 19 && col > 4 && col < 19 && banco[row + 1][col + 1] == rival && banco[row - 5][col - 5] == rival) {
+                            if (row > 4 && row < 19 && col > 4 && col < 19 && banco[row - 4][col - 4] == mark && banco[row + 1][col + 1] == rival && banco[row - 5][col - 5] == rival) {
                                 result = false;
                                 win.clear();
                             }
@@ -1381,7 +1392,7 @@ public class PlayOfflineSCR extends BaseSCR {
                                     ViTri vt4 = new ViTri(row + 4, col - 4);
                                     win.add(vt4);
                                 }
-                                if (row < 15 && col > 4 && row > 0 && col < 19 && banco[row + 5][col - 5] == rival && banco[row - 1][col + 1] == rival) {
+                                if (row < 15 && col > 4 && row > 0 && col < 19 && banco[row + 4][col - 4] == mark && banco[row + 5][col - 5] == rival && banco[row - 1][col + 1] == rival) {
                                     result = false;
                                     win.clear();
                                 }
@@ -1401,7 +1412,7 @@ public class PlayOfflineSCR extends BaseSCR {
                                     ViTri vt4 = new ViTri(row - 1, col + 1);
                                     win.add(vt4);
                                 }
-                                if (row < 16 && col > 3 && row > 1 && col < 18 && banco[row + 4][col - 4] == rival && banco[row - 2][col + 2] == rival) {
+                                if (row < 16 && col > 3 && row > 1 && col < 18 && banco[row - 1][col + 1] == mark && banco[row + 4][col - 4] == rival && banco[row - 2][col + 2] == rival) {
                                     result = false;
                                     win.clear();
                                 }
@@ -1422,7 +1433,7 @@ public class PlayOfflineSCR extends BaseSCR {
                                 ViTri vt4 = new ViTri(row - 1, col + 1);
                                 win.add(vt4);
                             }
-                            if (row < 17 && col > 2 && row > 2 && col < 17 && banco[row + 3][col - 3] == rival && banco[row - 3][col + 3] == rival) {
+                            if (row < 17 && col > 2 && row > 2 && col < 17 && banco[row - 2][col + 2] == mark && banco[row + 3][col - 3] == rival && banco[row - 3][col + 3] == rival) {
                                 result = false;
                                 win.clear();
                             }
@@ -1444,7 +1455,7 @@ public class PlayOfflineSCR extends BaseSCR {
                                 ViTri vt4 = new ViTri(row - 1, col + 1);
                                 win.add(vt4);
                             }
-                            if (row < 18 && col > 1 && row > 3 && col < 16 && banco[row + 2][col - 2] == rival && banco[row - 4][col + 4] == rival) {
+                            if (row < 18 && col > 1 && row > 3 && col < 16 && banco[row - 3][col + 3] == mark && banco[row + 2][col - 2] == rival && banco[row - 4][col + 4] == rival) {
                                 result = false;
                                 win.clear();
                             }
@@ -1470,7 +1481,7 @@ public class PlayOfflineSCR extends BaseSCR {
                                 ViTri vt4 = new ViTri(row - 4, col + 4);
                                 win.add(vt4);
                             }
-                            if (row < 19 && col > 0 && row > 4 && col < 15 && banco[row + 1][col - 1] == rival && banco[row - 5][col + 5] == rival) {
+                            if (row < 19 && col > 0 && row > 4 && col < 15 && banco[row - 4][col + 4] == mark && banco[row + 1][col - 1] == rival && banco[row - 5][col + 5] == rival) {
                                 result = false;
                                 win.clear();
                             }

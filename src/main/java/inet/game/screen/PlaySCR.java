@@ -853,7 +853,7 @@ public class PlaySCR extends BaseSCR {
 		bancoUI = new BanCoUI();
 		bodyTB.getCell(scrlPane).setActor(scrlPane = new ScrollPane(bancoUI.center()));
 		scrlPane.setOverscroll(false, false);
-		bodyTB.add(scrlPane);
+		zoomBanCo();
 	}
 	
 	/**

@@ -175,11 +175,12 @@ public class BaseClient {
     }
   }
 
-  public void onOpen() {
+  public synchronized void onOpen() {
     System.out.println("Socket is opened!");
     Message mss;
 
-    // Queued messages go out in the order they were queued, then the queue is emptied.
+    // Queued messages go out in the order they were queued, then the queue is emptied. Both this
+    // and sendMeassage hold the client's lock, so no message is queued during the drain.
     for (Iterator<Message> iMessage = reQuests.iterator(); iMessage.hasNext(); ) {
       mss = iMessage.next();
       sendMeassage(mss);
@@ -187,7 +188,7 @@ public class BaseClient {
     reQuests.clear();
   }
 
-  public void sendMeassage(Message message) {
+  public synchronized void sendMeassage(Message message) {
     try {
       // Every outgoing message gets game id 4, including those that are queued.
       message.setGameId(new BigDecimal(4));

@@ -300,6 +300,7 @@ public abstract class GenericDaoImpl implements IGenericDao {
 			}
 		} catch (Exception ex) {
 			ex.printStackTrace();
+			listResult.clear();
 		} finally {
 			// Only the statement and result set are passed; the connection itself is not handed
 			// over here.
