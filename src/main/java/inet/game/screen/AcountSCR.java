@@ -36,7 +36,7 @@ public class AcountSCR extends BaseSCR {
     public Group dialogChangePassGR;
     Group dialogGR;
     public int score = 100;
-    private float scaseSize;
+    private float barScale;
     private int size;
     private String levelName;
 
@@ -47,7 +47,7 @@ public class AcountSCR extends BaseSCR {
     public void initScreen() {
         setLevel();
         initBackground("background.png");
-        textStory();
+        initTextStyles();
         initBackground("background.png");
         Table headerTB = new Table();
         headerTB.setBounds(0, realH - scaleX * 264, realW, scaleX * 264);
@@ -297,7 +297,7 @@ public class AcountSCR extends BaseSCR {
 
         float barX = 267 * scaleX;
         float barY = 48 * scaleX;
-        float barWidth = size * scaseSize;
+        float barWidth = size * barScale;
 
         Image imgValueLV = getImage("level-1.png", barX, barY, barWidth * scaleX, 22 * scaleX);
         headerGR.addActor(imgValueLV);
@@ -311,29 +311,29 @@ public class AcountSCR extends BaseSCR {
     public void setLevel() {
         score = Datas.myProfile.getProfile().getLevels();
         if (score < 150) {
-            scaseSize = 1.9166666f;
+            barScale = 1.9166666f;
             size = score;
             levelName = "Nhập môn";
         } else if (score >= 150 && score < 350) {
-            scaseSize = 1.675f;
+            barScale = 1.675f;
             size = score - 150;
             levelName = "Kỳ thủ";
         } else if (score >= 350 && score < 700) {
-            scaseSize = 1.34f;
+            barScale = 1.34f;
             size = score - 350;
             levelName = "Cao thủ";
         } else if (score >= 700 && score < 1000) {
-            scaseSize = 1.1166667f;
+            barScale = 1.1166667f;
             size = score - 700;
             levelName = "Kiện tướng";
         } else if (score >= 1000) {
-            scaseSize = 0.5f;
+            barScale = 0.5f;
             size = score - 1000;
             levelName = "Kỳ tiên";
         }
     }
 
-    public void textStory() {
+    public void initTextStyles() {
         String userNameFont = "utm_loko30";
         String levelFont = "utm_loko29";
         String rePassFont = "utm28";

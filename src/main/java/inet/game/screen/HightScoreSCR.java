@@ -27,7 +27,7 @@ public class HightScoreSCR extends BaseSCR {
     @Override
     public void initScreen() {
         initBackground("bang-xep-hang.png");
-        textStory();
+        initTextStyles();
         Table fotterTB = new Table();
         fotterTB.setBounds(0, 30 * scaleY, realW, scaleX * 120);
         stage.addActor(fotterTB.left());
@@ -41,7 +41,7 @@ public class HightScoreSCR extends BaseSCR {
         dialogGR = splash();
     }
 
-    public void textStory() {
+    public void initTextStyles() {
         String userNameFont = "utm_loko30";
         String levelFont = "utm_loko29";
         String messageFont = "arial27";

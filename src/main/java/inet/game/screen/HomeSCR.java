@@ -53,9 +53,9 @@ public class HomeSCR extends BaseSCR {
     private Actor btnHightScore;
 
     private Actor btnAcount;
-    private Image resultIM;
+    private Image soundBT;
 
-    private Image result1IM;
+    private Image musicBT;
     private boolean isUpdate;
     protected boolean getHScode;
     protected int getAction; // 0: nothing, 1: play (level screen), 2: account screen
@@ -73,7 +73,7 @@ public class HomeSCR extends BaseSCR {
         isUpdate = false;
         getHScode = false;
 
-        textStory();
+        initTextStyles();
         getAction = 0;
         initBackground("home.png");
         Table bodyTB = new Table();
@@ -269,14 +269,14 @@ public class HomeSCR extends BaseSCR {
             dialogGR.remove();
         }
         if (soundMG.isEnableSound) {
-            resultIM.setDrawable(getDrawable(soundOn));
+            soundBT.setDrawable(getDrawable(soundOn));
         } else {
-            resultIM.setDrawable(getDrawable(soundOff));
+            soundBT.setDrawable(getDrawable(soundOff));
         }
         if (checkMusic) {
-            result1IM.setDrawable(getDrawable(musicOn));
+            musicBT.setDrawable(getDrawable(musicOn));
         } else {
-            result1IM.setDrawable(getDrawable(musicOff));
+            musicBT.setDrawable(getDrawable(musicOff));
         }
         super.showScreen();
     }
@@ -290,46 +290,46 @@ public class HomeSCR extends BaseSCR {
     }
 
     private Image getSoundBT() {
-        resultIM = new Image();
-        resultIM.addListener(new ClickListener() {
+        soundBT = new Image();
+        soundBT.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 super.clicked(event, x, y);
                 if (soundMG.isEnableSound) {
                     soundMG.disableSound();
-                    resultIM.setDrawable(getDrawable(soundOff));
+                    soundBT.setDrawable(getDrawable(soundOff));
                 } else {
                     soundMG.enableSound();
-                    resultIM.setDrawable(getDrawable(soundOn));
+                    soundBT.setDrawable(getDrawable(soundOn));
                     soundClick.play();
                 }
                 prefs.putBoolean("sound", soundMG.isEnableSound);
                 prefs.flush();
             }
         });
-        return resultIM;
+        return soundBT;
 
     }
 
     private Image getMusicBT() {
-        result1IM = new Image();
+        musicBT = new Image();
         if (checkMusic) {
-            result1IM.setDrawable(getDrawable(musicOn));
+            musicBT.setDrawable(getDrawable(musicOn));
         } else {
-            result1IM.setDrawable(getDrawable(musicOff));
+            musicBT.setDrawable(getDrawable(musicOff));
         }
-        result1IM.addListener(new ClickListener() {
+        musicBT.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 super.clicked(event, x, y);
                 if (!checkMusic) {
                     checkMusic = true;
-                    result1IM.setDrawable(getDrawable(musicOn));
+                    musicBT.setDrawable(getDrawable(musicOn));
 
                     HomeSCR.music_bg.play();
                 } else {
                     checkMusic = false;
-                    result1IM.setDrawable(getDrawable(musicOff));
+                    musicBT.setDrawable(getDrawable(musicOff));
                     HomeSCR.music_bg.pause();
                 }
                 prefs.putBoolean("music", checkMusic);
@@ -337,7 +337,7 @@ public class HomeSCR extends BaseSCR {
 
             }
         });
-        return result1IM;
+        return musicBT;
     }
 
     @Override
@@ -474,7 +474,7 @@ public class HomeSCR extends BaseSCR {
         }
     }
 
-    public void textStory() {
+    public void initTextStyles() {
         String messageFont = "arial27";
         if (realW <= 480) {
             messageFont = "arial25";

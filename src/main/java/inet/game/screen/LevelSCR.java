@@ -24,7 +24,7 @@ import java.util.ArrayList;
 
 public class LevelSCR extends BaseSCR {
 	
-	public static float scaseSize;
+	public static float barScale;
 	public static int size;
 	public static int score;
 	public static String ScaseSize;
@@ -36,8 +36,8 @@ public class LevelSCR extends BaseSCR {
 	private static final String soundOff = "sound-1.png";
 	private static final String musicOn = "music.png";
 	private static final String musicOff = "music-1.png";
-	private Image resultIM;
-	private Image result1IM;
+	private Image soundBT;
+	private Image musicBT;
 	Group lockGR;
 
 	public static int cur;
@@ -46,13 +46,13 @@ public class LevelSCR extends BaseSCR {
 	@Override
 	public void initScreen() {
 		score = Datas.myProfile.getProfile().getLevels();
-		// This must run before textStory and initHeader, because getUser reads levelName and the
-		// level bar reads size and scaseSize.
+		// This must run before initTextStyles and initHeader, because getUser reads levelName and
+		// the level bar reads size and barScale.
 		setLevel(score);
 
 		// The "userName" and "level" text styles are registered here, before initHeader builds
 		// labels that use them.
-		textStory();
+		initTextStyles();
 		initHeader();
 		initBody();
 
@@ -95,31 +95,31 @@ public class LevelSCR extends BaseSCR {
 	@Override
 	public void showScreen() {
 		if (soundMG.isEnableSound) {
-			resultIM.setDrawable(getDrawable(soundOn));
+			soundBT.setDrawable(getDrawable(soundOn));
 		} else {
-			resultIM.setDrawable(getDrawable(soundOff));
+			soundBT.setDrawable(getDrawable(soundOff));
 		}
 		if (HomeSCR.checkMusic) {
-			result1IM.setDrawable(getDrawable(musicOn));
+			musicBT.setDrawable(getDrawable(musicOn));
 		} else {
-			result1IM.setDrawable(getDrawable(musicOff));
+			musicBT.setDrawable(getDrawable(musicOff));
 		}
 		super.showScreen();
 	}
 
 	private Image getSoundBT() {
-		resultIM = new Image();
+		soundBT = new Image();
 
-		resultIM.addListener(new ClickListener() {
+		soundBT.addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
 				super.clicked(event, x, y);
 				if (IResource.soundMG.isEnableSound) {
 					IResource.soundMG.disableSound();
-					resultIM.setDrawable(getDrawable(soundOff));
+					soundBT.setDrawable(getDrawable(soundOff));
 				} else {
 					IResource.soundMG.enableSound();
-					resultIM.setDrawable(getDrawable(soundOn));
+					soundBT.setDrawable(getDrawable(soundOn));
 					HomeSCR.soundClick.play();
 				}
 				// The new setting is saved and flushed at once, so it survives a restart.
@@ -129,57 +129,57 @@ public class LevelSCR extends BaseSCR {
 			}
 		});
 
-		return resultIM;
+		return soundBT;
 	}
 
 	private Image getMusicBT() {
-		result1IM = new Image();
-		result1IM.addListener(new ClickListener() {
+		musicBT = new Image();
+		musicBT.addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
 				super.clicked(event, x, y);
 				if (HomeSCR.checkMusic == false) {
 					HomeSCR.checkMusic = true;
-					result1IM.setDrawable(getDrawable(musicOn));
+					musicBT.setDrawable(getDrawable(musicOn));
 					HomeSCR.music_bg.play();
 				} else {
 					HomeSCR.checkMusic = false;
-					result1IM.setDrawable(getDrawable(musicOff));
+					musicBT.setDrawable(getDrawable(musicOff));
 					HomeSCR.music_bg.pause();
 				}
 				IResource.prefs.putBoolean("music", HomeSCR.checkMusic);
 				IResource.prefs.flush();
 			}
 		});
-		return result1IM;
+		return musicBT;
 	}
 
 	/**
 	 * Each band's width divides 335 units, so the bar fills 335 units at the band's top. For
-	 * example, score 250 falls in the 150–350 band, giving size 100 and scaseSize 1.675, so the
+	 * example, score 250 falls in the 150–350 band, giving size 100 and barScale 1.675, so the
 	 * bar is 167.5 units wide.
 	 */
 	public static void setLevel(int score) {
 		if (score < 150) {
-			scaseSize = (float) 335 / 150;
+			barScale = (float) 335 / 150;
 			size = score;
 			levelName = "Nhập môn";
 		} else if (score >= 150 && score < 350) {
-			scaseSize = (float) 335 / 200;
+			barScale = (float) 335 / 200;
 			size = score - 150;
 			levelName = "Kỳ thủ";
 		} else if (score >= 350 && score < 700) {
-			scaseSize = (float) 335 / 250;
+			barScale = (float) 335 / 250;
 			size = score - 350;
 			levelName = "Cao thủ";
 		} else if (score >= 700 && score < 1000) {
-			scaseSize = (float) 335 / 300;
+			barScale = (float) 335 / 300;
 			size = score - 700;
 			levelName = "Kiện tướng";
 		} else if (score >= 1000) {
 			// From 1000 up there is no upper bound, so the bar grows by half a unit per point. For
 			// example, score 1200 gives a 100-unit bar.
-			scaseSize = 0.5f;
+			barScale = 0.5f;
 			size = score - 1000;
 			levelName = "Kỳ tiên";
 		}
@@ -212,7 +212,7 @@ public class LevelSCR extends BaseSCR {
 
 		float posX = scaleX * 268;
 		float posY = realH - 228 * scaleX;
-		float valueWidth = size * scaseSize;
+		float valueWidth = size * barScale;
 		Image imgValueLV = getImage("level-1.png", posX, posY, scaleX * valueWidth, scaleX * 31);
 		stage.addActor(imgValueLV);
 
@@ -220,7 +220,7 @@ public class LevelSCR extends BaseSCR {
 		stage.addActor(imgLogo);
 	}
 
-	public void textStory() {
+	public void initTextStyles() {
 		String userNameFont = "utm_loko30";
 		String levelFont = "utm_loko29";
 		// These checks run from widest to narrowest, so the last matching threshold wins. For

@@ -43,7 +43,7 @@ public class LoginSCR extends BaseSCR {
 	private static final String soundOn = "sound.png";
 	public static final Color BROWN = new Color(0.2109375f, 0.09765625f, 0, 1);
 	private CTextField accountTF, passTF;
-	private Image resultIM, result1IM;
+	private Image soundBT, musicBT;
 	Group dialogGR;
 	public boolean playNow=false;
 	@Override
@@ -239,51 +239,51 @@ public class LoginSCR extends BaseSCR {
 		super.showScreen();
 		
 		if (soundMG.isEnableSound) {
-			resultIM.setDrawable(getDrawable(soundOn));
+			soundBT.setDrawable(getDrawable(soundOn));
 		}else {
-			resultIM.setDrawable(getDrawable(soundOff));
+			soundBT.setDrawable(getDrawable(soundOff));
 		}
 		if (HomeSCR.checkMusic) {
-			result1IM.setDrawable(getDrawable(musicOn));
+			musicBT.setDrawable(getDrawable(musicOn));
 		}else {
-			result1IM.setDrawable(getDrawable(musicOff));
+			musicBT.setDrawable(getDrawable(musicOff));
 		}
 	}
 	private Image getSoundBT() {
-		resultIM = new Image();
-		resultIM.addListener(new ClickListener() {
+		soundBT = new Image();
+		soundBT.addListener(new ClickListener() {
 			
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
 				super.clicked(event, x, y);
 				if (soundMG.isEnableSound) {
 					soundMG.disableSound();
-					resultIM.setDrawable(getDrawable(soundOff));
+					soundBT.setDrawable(getDrawable(soundOff));
 				}else {
 					soundMG.enableSound();
-					resultIM.setDrawable(getDrawable(soundOn));
+					soundBT.setDrawable(getDrawable(soundOn));
 					HomeSCR.soundClick.play();
 				}
 				prefs.putBoolean("sound", soundMG.isEnableSound);
 				prefs.flush();
 			}
 		});
-		return resultIM;
+		return soundBT;
 	}
 	private Image getMusicBT() {
-		 result1IM = new Image();
-		result1IM.addListener(new ClickListener() {
+		 musicBT = new Image();
+		musicBT.addListener(new ClickListener() {
 			
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
 				super.clicked(event, x, y);
 				if (!HomeSCR.checkMusic) {
 					HomeSCR.checkMusic = true;
-					result1IM.setDrawable(getDrawable(musicOn));
+					musicBT.setDrawable(getDrawable(musicOn));
 					HomeSCR.music_bg.play();
 				}else {
 					HomeSCR.checkMusic = false;
-					result1IM.setDrawable(getDrawable(musicOff));
+					musicBT.setDrawable(getDrawable(musicOff));
 					HomeSCR.music_bg.pause();
 				}
 				prefs.putBoolean("music", HomeSCR.checkMusic);
@@ -291,7 +291,7 @@ public class LoginSCR extends BaseSCR {
 				
 			}
 		});
-		return result1IM;
+		return musicBT;
 	}
 	@Override
 	public void showLoading() {

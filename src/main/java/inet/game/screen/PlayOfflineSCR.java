@@ -121,7 +121,7 @@ public class PlayOfflineSCR extends BaseSCR {
     public void initScreen() {
         // Must run before initHeaderTB, which uses the win, coin, userName and level styles
         // defined here.
-        textStory();
+        initTextStyles();
         loadPacks("common.atlas", "play.atlas");
         initBackground("background");
 
@@ -309,7 +309,7 @@ public class PlayOfflineSCR extends BaseSCR {
         }
     }
 
-    public void textStory() {// load fonts
+    public void initTextStyles() {// load fonts
         String coinFont = "coin_normal";
         String userNameFont = "arial20";
         String winFont = "win_normal";

@@ -87,7 +87,7 @@ public class PlaySCR extends BaseSCR {
 	public static Music ready_ms = Gdx.audio.newMusic(Gdx.files.internal("sounds/ready.mp3"));
 	public Group chatGR;
 	public ScrollPane chatSP;
-	private Image resultIM;
+	private Image soundBT;
 	private Group dialogBackGR;
 	private Group headerGR;
 	private Label player1Name;
@@ -106,7 +106,7 @@ public class PlaySCR extends BaseSCR {
 	 * the starting side alternates between games.
 	 */
 	private int curTurn;
-	private float scaseSize;
+	private float barScale;
 	private boolean isReady;
 	private boolean isgetMove;// whether it is this player's turn
 	private boolean chatLike;
@@ -371,25 +371,25 @@ public class PlaySCR extends BaseSCR {
 	 * starting image is set in showScreen, not here.
 	 */
 	private Image getSoundBT(){
-		resultIM = new Image();
-		resultIM.addListener(new ClickListener() {
+		soundBT = new Image();
+		soundBT.addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
 				super.clicked(event, x, y);
 				if (soundMG.isEnableSound) {
 					soundMG.disableSound();
-					resultIM.setDrawable(getDrawable(soundOff));
+					soundBT.setDrawable(getDrawable(soundOff));
 
 				} else {
 					soundMG.enableSound();
-					resultIM.setDrawable(getDrawable(soundOn));
+					soundBT.setDrawable(getDrawable(soundOn));
 					HomeSCR.soundClick.play();
 				}
 				prefs.putBoolean("sound", soundMG.isEnableSound);
 				prefs.flush();
 			}
 		});
-		return resultIM;
+		return soundBT;
 
 	}
 
@@ -400,9 +400,9 @@ public class PlaySCR extends BaseSCR {
 	public void showScreen() {
 		super.showScreen();
 		if (soundMG.isEnableSound) {
-			resultIM.setDrawable(getDrawable(soundOn));
+			soundBT.setDrawable(getDrawable(soundOn));
 		} else {
-			resultIM.setDrawable(getDrawable(soundOff));
+			soundBT.setDrawable(getDrawable(soundOff));
 		}
 		if(HomeSCR.checkMusic){
 			imgMusic.setDrawable(getDrawable("music.png"));
@@ -719,8 +719,8 @@ public class PlaySCR extends BaseSCR {
 	}
 
 	/**
-	 * Order matters. textStory defines the text styles every getLabel below uses, cellManage must
-	 * be a fresh array before BanCoUI fills it, and nameU2 and scoreU2 must be set before the
+	 * Order matters. initTextStyles defines the text styles every getLabel below uses, cellManage
+	 * must be a fresh array before BanCoUI fills it, and nameU2 and scoreU2 must be set before the
 	 * header reads them.
 	 */
 	@Override
@@ -731,7 +731,7 @@ public class PlaySCR extends BaseSCR {
 		} else {
 			curTurn = 2;
 		}
-		textStory();
+		initTextStyles();
 		cellManage = new CellIM[16][16];
 		// The BanCoUI constructor also starts a new, empty listClick.
 		bancoUI = new BanCoUI();
@@ -994,7 +994,7 @@ public class PlaySCR extends BaseSCR {
 	 * Picks font names by screen width. The checks are not exclusive and a later match overrides
 	 * an earlier one: for realW 300 both the 480 and 320 sets apply, and the 320 set wins.
 	 */
-	public void textStory() {
+	public void initTextStyles() {
 		String chat1 = "arial25";
 		String coin = "coin_normal";
 		String username = "utm_loko30";
@@ -1048,30 +1048,30 @@ public class PlaySCR extends BaseSCR {
 	}
 
 	/**
-	 * Splits a score into a tier name and the points inside that tier (size). scaseSize makes a
+	 * Splits a score into a tier name and the points inside that tier (size). barScale makes a
 	 * full tier about 306*scaleX wide in each of the first four tiers: 150 * 2.04, 200 * 1.53, 350
 	 * * 0.8743, 300 * 1.02. Example: score 200 gives "Kỳ thủ", size 50 and a bar of 76.5*scaleX.
 	 * The last tier has no top, so its bar keeps growing at 0.2 per point.
 	 */
 	public void setLevel(int score) {
 		if (score < 150) {
-			scaseSize = 2.04f;
+			barScale = 2.04f;
 			size = score;
 			levelName = "Nhập môn";
 		} else if (score >= 150 && score < 350) {
-			scaseSize = 1.53f;
+			barScale = 1.53f;
 			size = score - 150;
 			levelName = "Kỳ thủ";
 		} else if (score >= 350 && score < 700) {
-			scaseSize = 0.8743f;
+			barScale = 0.8743f;
 			size = score - 350;
 			levelName = "Cao thủ";
 		} else if (score >= 700 && score < 1000) {
-			scaseSize = 1.02f;
+			barScale = 1.02f;
 			size = score - 700;
 			levelName = "Kiệt tướng";
 		} else if (score >= 1000) {
-			scaseSize = 0.2f;
+			barScale = 0.2f;
 			size = score - 1000;
 			levelName = "Kỳ tiên";
 		}
@@ -1081,7 +1081,7 @@ public class PlaySCR extends BaseSCR {
 	// Initialize header
 	private Actor initHeaderTB() {
 		// Built from the current fields and built again after each game to show new win counts and
-		// levels. setLevel overwrites size, scaseSize and levelName, so each player's label and
+		// levels. setLevel overwrites size, barScale and levelName, so each player's label and
 		// bar must be read right after that player's setLevel call.
 		headerGR = new Group();
 		headerGR.setSize(realW, 427 * scaleY);
@@ -1143,7 +1143,7 @@ public class PlaySCR extends BaseSCR {
 		Image imgLvuser1 = getImage("level.png", scaleX * 20, scaleY * 36, scaleX * 320, scaleX * 40);
 		headerGR.addActor(imgLvuser1);
 		// The fill sits 8*scaleX inside the 320*scaleX frame, so a full 306*scaleX tier fits.
-		imgLvuser1 = getImage("level-1.png", scaleX * 28, scaleY * 44, scaleX * (size * scaseSize), scaleX * 26);
+		imgLvuser1 = getImage("level-1.png", scaleX * 28, scaleY * 44, scaleX * (size * barScale), scaleX * 26);
 		headerGR.addActor(imgLvuser1);
 
 		setLevel(scoreU2);
@@ -1154,7 +1154,7 @@ public class PlaySCR extends BaseSCR {
 		levelPlayer2.setBounds(realW - 328 * scaleX, 83 * scaleY, 260 * scaleX, 60 * scaleX);
 		levelPlayer2.setAlignment(Align.center);
 		headerGR.addActor(levelPlayer2);
-		Image img2ValueLV = getImage("level-1.png", scaleX * 698, scaleY * 44, scaleX * (size * scaseSize),
+		Image img2ValueLV = getImage("level-1.png", scaleX * 698, scaleY * 44, scaleX * (size * barScale),
 				scaleX * 26);
 		headerGR.addActor(img2ValueLV);
 

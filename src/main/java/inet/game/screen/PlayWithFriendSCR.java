@@ -36,7 +36,7 @@ public class PlayWithFriendSCR extends BaseSCR {
     private Table bodyTB;
     private Label player1Name, player2Name, player1Win, player2Win;
     private ScrollPane scrlPane;
-    private Image resultIM, result1IM;
+    private Image soundBT, musicBT;
     BanCoUI bancoUI;
     private static final String soundOn = "sound.png";
     private static final String soundOff = "sound-1.png";
@@ -52,7 +52,7 @@ public class PlayWithFriendSCR extends BaseSCR {
         if (soundMG.isEnableSound) PlaySCR.ready_ms.play();
         // Fonts and text styles must exist before the header labels ask for "userName" and
         // "score", so this runs first.
-        textStory();
+        initTextStyles();
         initBackground("background.png");
         // Must be set before the first BanCoUI is built, because initPlay unboxes this Boolean to
         // pick who moves first.
@@ -167,60 +167,60 @@ public class PlayWithFriendSCR extends BaseSCR {
         // Re-reads the sound and music state because other screens can change it. This relies on
         // initScreen having created both buttons.
         if (soundMG.isEnableSound)
-            resultIM.setDrawable(getDrawable(soundOn));
+            soundBT.setDrawable(getDrawable(soundOn));
         else
-            resultIM.setDrawable(getDrawable(soundOff));
+            soundBT.setDrawable(getDrawable(soundOff));
         //Set âm nhạc
         if (HomeSCR.checkMusic){
-            result1IM.setDrawable(getDrawable(musicOn));
+            musicBT.setDrawable(getDrawable(musicOn));
         }else{
-            result1IM.setDrawable(getDrawable(musicOff));
+            musicBT.setDrawable(getDrawable(musicOff));
         }
         super.showScreen();
     }
     private Image getSoundBT() {
-        resultIM = new Image();
-        resultIM.addListener(new ClickListener() {
+        soundBT = new Image();
+        soundBT.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 super.clicked(event, x, y);
                 if (soundMG.isEnableSound) {
                     soundMG.disableSound();
-                    resultIM.setDrawable(getDrawable(soundOff));
+                    soundBT.setDrawable(getDrawable(soundOff));
                 } else {
                     soundMG.enableSound();
-                    resultIM.setDrawable(getDrawable(soundOn));
+                    soundBT.setDrawable(getDrawable(soundOn));
                 }
                 // Persisted so the choice survives a restart; flush writes it at once.
                 prefs.putBoolean("sound", soundMG.isEnableSound);
                 prefs.flush();
             }
         });
-        return resultIM;
+        return soundBT;
     }
     private Image getMusicBT() {
-        result1IM = new Image();
-        result1IM.addListener(new ClickListener() {
+        musicBT = new Image();
+        musicBT.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 super.clicked(event, x, y);
                 if (HomeSCR.checkMusic == false) {
                     HomeSCR.checkMusic = true;
-                    result1IM.setDrawable(getDrawable(musicOn));
+                    musicBT.setDrawable(getDrawable(musicOn));
                     HomeSCR.music_bg.play();
                 }else{
                     HomeSCR.checkMusic = false;
-                    result1IM.setDrawable(getDrawable(musicOff));
+                    musicBT.setDrawable(getDrawable(musicOff));
                     HomeSCR.music_bg.pause();
                 }
                 prefs.putBoolean("music", HomeSCR.checkMusic);
                 prefs.flush();
             }
         });
-        return result1IM;
+        return musicBT;
     }
 
-    public void textStory(){
+    public void initTextStyles(){
         String coinFont = "coin_normal";
         String userNameFont = "utm_loko30";
         String levelFont = "utm_loko29";

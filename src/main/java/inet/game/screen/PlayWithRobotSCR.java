@@ -69,7 +69,7 @@ public class PlayWithRobotSCR extends BaseSCR {
     boolean checkWin = false;
     private static final String soundOn = "sound.png";
     private static final String soundOff = "sound-1.png";
-    private Image resultIM;
+    private Image soundBT;
     private Table bodyTB;
     Table headerTB;
     Group grDialog;
@@ -94,7 +94,7 @@ public class PlayWithRobotSCR extends BaseSCR {
     public void initScreen() {
         // The text styles must be registered before initHeaderTB creates labels with "userName"
         // and "score".
-        textStory();
+        initTextStyles();
         initBackground("background.png");
         if (soundMG.isEnableSound) {
             PlaySCR.ready_ms.play();
@@ -181,25 +181,25 @@ public class PlayWithRobotSCR extends BaseSCR {
     }
 
     private Image getSoundBT() {
-        resultIM = new Image();
-        resultIM.addListener(new ClickListener() {
+        soundBT = new Image();
+        soundBT.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 super.clicked(event, x, y);
                 // check sound
                 if (IResource.soundMG.isEnableSound) {
                     IResource.soundMG.disableSound();
-                    resultIM.setDrawable(getDrawable(soundOff));
+                    soundBT.setDrawable(getDrawable(soundOff));
                 } else {
                     IResource.soundMG.enableSound();
-                    resultIM.setDrawable(getDrawable(soundOn));
+                    soundBT.setDrawable(getDrawable(soundOn));
                     HomeSCR.soundClick.play();
                 }
                 IResource.prefs.putBoolean("sound", IResource.soundMG.isEnableSound);
                 IResource.prefs.flush();
             }
         });
-        return resultIM;
+        return soundBT;
     }
 
     /**
@@ -213,9 +213,9 @@ public class PlayWithRobotSCR extends BaseSCR {
             dialogGR.remove();
         }
         if (soundMG.isEnableSound == true) {
-            resultIM.setDrawable(getDrawable(soundOn));
+            soundBT.setDrawable(getDrawable(soundOn));
         } else {
-            resultIM.setDrawable(getDrawable(soundOff));
+            soundBT.setDrawable(getDrawable(soundOff));
         }
         if (HomeSCR.checkMusic) {
             imgMusic.setDrawable(getDrawable("music.png"));
@@ -277,7 +277,7 @@ public class PlayWithRobotSCR extends BaseSCR {
         }
     }
 
-    public void textStory() {
+    public void initTextStyles() {
 
         String coinFont = "coin_normal";
         String userNameFont = "utm_loko30";

@@ -24,11 +24,11 @@ import java.math.BigDecimal;
  * stores a real opponent, then shows that opponent and opens PlaySCR.
  */
 public class RandomUserSCR extends BaseSCR {
-    private Image result1IM;
+    private Image musicBT;
 
     private Table tbUser;
     private Table tbUserContaier;
-    Image resultIM;
+    Image soundBT;
     int i;
     /**
      * Set to true only by onMessage, once a non-empty opponent list arrives. The spin action polls
@@ -63,7 +63,7 @@ public class RandomUserSCR extends BaseSCR {
                 "Hoa", "Mai", "Bảo", "Lan", "Hồng", "Linh", "Nhất", "Chi", "Nga", "Trinh"};
         level = LevelSCR.level;
         initBackground("background.png");
-        textStory();
+        initTextStyles();
         initHeader();
 
         Table bodyTB = new Table();
@@ -207,18 +207,18 @@ public class RandomUserSCR extends BaseSCR {
     }
 
     private Image getMusicBT(){
-        result1IM = new Image();
-        result1IM.addListener(new ClickListener() {
+        musicBT = new Image();
+        musicBT.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 super.clicked(event, x, y);
                 if(!HomeSCR.checkMusic){
                     HomeSCR.checkMusic=true;
-                    result1IM.setDrawable(getDrawable(musicOn));
+                    musicBT.setDrawable(getDrawable(musicOn));
                     HomeSCR.music_bg.play();
                 }else{
                     HomeSCR.checkMusic=false;
-                    result1IM.setDrawable(getDrawable(musicOff));
+                    musicBT.setDrawable(getDrawable(musicOff));
                     HomeSCR.music_bg.pause();
                 }
                 // Flushing saves the music choice under "music" right away.
@@ -226,9 +226,9 @@ public class RandomUserSCR extends BaseSCR {
                 prefs.flush();
             }
         });
-        return result1IM;
+        return musicBT;
     }
-    public void textStory(){
+    public void initTextStyles(){
         String userNameFont="utm_loko30";
         String levelFont="utm_loko29";
         String messageFont="arial27";
@@ -262,17 +262,17 @@ public class RandomUserSCR extends BaseSCR {
     }
     @Override
     public void showScreen() {
-        // resultIM and result1IM are created in initScreen, which must run first. The buttons
+        // soundBT and musicBT are created in initScreen, which must run first. The buttons
         // start with no drawable, so this sets them to match the current state.
         if (soundMG.isEnableSound) {
-            resultIM.setDrawable(getDrawable(soundOn));
+            soundBT.setDrawable(getDrawable(soundOn));
         } else {
-            resultIM.setDrawable(getDrawable(soundOff));
+            soundBT.setDrawable(getDrawable(soundOff));
         }
         if(HomeSCR.checkMusic){
-            result1IM.setDrawable(getDrawable(musicOn));
+            musicBT.setDrawable(getDrawable(musicOn));
         }else{
-            result1IM.setDrawable(getDrawable(musicOff));
+            musicBT.setDrawable(getDrawable(musicOff));
         }
         super.showScreen();
     }
@@ -298,8 +298,8 @@ public class RandomUserSCR extends BaseSCR {
 
         float lvX = 268 * scaleX;
         float lvY = realH - 227 * scaleX;
-        // The bar width comes from LevelSCR.size times LevelSCR.scaseSize, then scaled by scaleX.
-        float lvWidth = LevelSCR.size * LevelSCR.scaseSize;
+        // The bar width comes from LevelSCR.size times LevelSCR.barScale, then scaled by scaleX.
+        float lvWidth = LevelSCR.size * LevelSCR.barScale;
         Image imgValueLV = getImage("level-1.png", lvX, lvY, lvWidth * scaleX, 28 * scaleX);
         stage.addActor(imgValueLV);
 
@@ -309,17 +309,17 @@ public class RandomUserSCR extends BaseSCR {
     }
 
     private Image getSoundBT(){
-        resultIM = new Image();
-        resultIM.addListener(new ClickListener() {
+        soundBT = new Image();
+        soundBT.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 super.clicked(event, x, y);
                 if (soundMG.isEnableSound) {
                     soundMG.disableSound();
-                    resultIM.setDrawable(getDrawable(soundOff));
+                    soundBT.setDrawable(getDrawable(soundOff));
                 } else {
                     soundMG.enableSound();
-                    resultIM.setDrawable(getDrawable(soundOn));
+                    soundBT.setDrawable(getDrawable(soundOn));
                     // The click plays only when sound is switched on. When switching off, sound is
                     // already disabled.
                     HomeSCR.soundClick.play();
@@ -329,7 +329,7 @@ public class RandomUserSCR extends BaseSCR {
 
             }
         });
-        return resultIM;
+        return soundBT;
     }
     /**
      * Score bands are <150, 150–349, 350–699, 700–999 and ≥1000. For example, scoreU2 500 gives

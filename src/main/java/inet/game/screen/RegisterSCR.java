@@ -44,7 +44,7 @@ public class RegisterSCR extends BaseSCR {
     private CTextField passTF;
     private CTextField phoneTF;
     private CTextField reInputTF;
-    private Image resultIM, result1IM;
+    private Image soundBT, musicBT;
 
     @Override
     public void initScreen() {
@@ -295,25 +295,25 @@ public class RegisterSCR extends BaseSCR {
     }
 
     private Image getSoundBT() {
-        resultIM = new Image();
-        resultIM.addListener(new ClickListener() {
+        soundBT = new Image();
+        soundBT.addListener(new ClickListener() {
 
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 super.clicked(event, x, y);
                 if (IResource.soundMG.isEnableSound) {
                     IResource.soundMG.disableSound();
-                    resultIM.setDrawable(getDrawable(soundOff));
+                    soundBT.setDrawable(getDrawable(soundOff));
                 } else {
                     IResource.soundMG.enableSound();
-                    resultIM.setDrawable(getDrawable(soundOn));
+                    soundBT.setDrawable(getDrawable(soundOn));
                     HomeSCR.soundClick.play();
                 }
                 prefs.putBoolean("sound", IResource.soundMG.isEnableSound);
                 prefs.flush();
             }
         });
-        return resultIM;
+        return soundBT;
     }
 
     @Override
@@ -322,39 +322,39 @@ public class RegisterSCR extends BaseSCR {
             dialogGR.remove();
         }
         if (soundMG.isEnableSound) {
-            resultIM.setDrawable(getDrawable(soundOn));
+            soundBT.setDrawable(getDrawable(soundOn));
         } else {
-            resultIM.setDrawable(getDrawable(soundOff));
+            soundBT.setDrawable(getDrawable(soundOff));
         }
         if (HomeSCR.checkMusic) {
-            result1IM.setDrawable(getDrawable("music.png"));
+            musicBT.setDrawable(getDrawable("music.png"));
         } else {
-            result1IM.setDrawable(getDrawable("music-1.png"));
+            musicBT.setDrawable(getDrawable("music-1.png"));
         }
         super.showScreen();
     }
 
     private Image getMusicBT() {
-        result1IM = new Image();
-        result1IM.addListener(new ClickListener() {
+        musicBT = new Image();
+        musicBT.addListener(new ClickListener() {
 
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 super.clicked(event, x, y);
                 if (HomeSCR.checkMusic == false) {
                     HomeSCR.checkMusic = true;
-                    result1IM.setDrawable(getDrawable("music.png"));
+                    musicBT.setDrawable(getDrawable("music.png"));
                     HomeSCR.music_bg.play();
                 } else {
                     HomeSCR.checkMusic = false;
-                    result1IM.setDrawable(getDrawable("music-1.png"));
+                    musicBT.setDrawable(getDrawable("music-1.png"));
                     HomeSCR.music_bg.pause();
                 }
                 prefs.putBoolean("music", HomeSCR.checkMusic);
                 prefs.flush();
             }
         });
-        return result1IM;
+        return musicBT;
     }
 
     public Group splash() {

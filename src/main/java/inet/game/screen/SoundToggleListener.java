@@ -9,7 +9,7 @@ class SoundToggleListener extends ClickListener {
 
     /**
      * Toggles sound like getSoundBT but plays no click and writes nothing to preferences. It needs
-     * screen.resultIM to be created first.
+     * screen.soundBT to be created first.
      */
     SoundToggleListener(RandomUserSCR screen)
     {
@@ -22,10 +22,10 @@ class SoundToggleListener extends ClickListener {
         super.clicked(event, x, y);
         if (IResource.soundMG.isEnableSound) {
             IResource.soundMG.disableSound();
-            screen.resultIM.setDrawable(screen.getDrawable("sound-1.png"));
+            screen.soundBT.setDrawable(screen.getDrawable("sound-1.png"));
         } else {
             IResource.soundMG.enableSound();
-            screen.resultIM.setDrawable(screen.getDrawable("sound.png"));
+            screen.soundBT.setDrawable(screen.getDrawable("sound.png"));
         }
     }
     final RandomUserSCR screen;
