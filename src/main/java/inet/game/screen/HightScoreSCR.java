@@ -12,6 +12,7 @@ import inet.game.Datas;
 import inet.game.caro.User;
 import inet.game.caro.bean.UserInfo;
 import inet.game.caro.pdu.ListUserRes;
+import inet.game.caro.util.KeyUtil;
 import inet.game.pdu.Message;
 import inet.lib.base.BaseSCR;
 
@@ -22,7 +23,7 @@ public class HightScoreSCR extends BaseSCR {
 
     ArrayList<User> hScoreList = new ArrayList<>();
 
-    int list = 7;
+    int rowCount = 7;
 
     @Override
     public void initScreen() {
@@ -79,8 +80,8 @@ public class HightScoreSCR extends BaseSCR {
         hightScTB.top();
         hightScTB.setBounds(0, realH / 5.72f, realW - 10 * scaleX, realH - realH / 2.78f);
 
-        for (int i = 0; i < list; i++) {
-            hightScTB.add(iTem(hScoreList.get(i).getAvatar(),
+        for (int i = 0; i < rowCount; i++) {
+            hightScTB.add(item(hScoreList.get(i).getAvatar(),
                     Datas.formatName(hScoreList.get(i).getUserName(), 9),
                     hScoreList.get(i).getLevel()));
             hightScTB.row();
@@ -89,22 +90,22 @@ public class HightScoreSCR extends BaseSCR {
 
     }
 
-    public Group iTem(String avatar, String name, String level) {
-        Group iTemGR = new Group();
-        iTemGR.setBounds(100 * scaleX, 0, realW, 168.3F * scaleY);
+    public Group item(String avatar, String name, String level) {
+        Group itemGR = new Group();
+        itemGR.setBounds(100 * scaleX, 0, realW, 168.3F * scaleY);
 
         Image imgAvatar = getImage(avatar, realW / 4, 14f * scaleY, 140f * scaleY, 144f * scaleY);
-        iTemGR.addActor(imgAvatar);
+        itemGR.addActor(imgAvatar);
 
-        Label nameLB = getLabel("" + name, "userName",
+        Label nameLB = getLabel(name, "userName",
                 realW / 2.6f, scaleX * 20, scaleX * 305, scaleX * 100, Align.left);
-        iTemGR.addActor(nameLB);
+        itemGR.addActor(nameLB);
 
         Label levelLB = getLabel(level, "level",
                 realW / 1.5f, scaleX * 20, scaleX * 260, scaleX * 100, Align.left);
-        iTemGR.addActor(levelLB);
+        itemGR.addActor(levelLB);
 
-        return iTemGR;
+        return itemGR;
     }
 
     @Override
@@ -113,19 +114,16 @@ public class HightScoreSCR extends BaseSCR {
         super.onMessage(message);
         try {
             switch (message.getCommandId()) {
-                case 4001:
+                case KeyUtil.COMMAND_GET_TOP_USER_RES:
                     dialogGR.remove();
-                    ListUserRes res = new ListUserRes(4001, message.getInfo());
+                    ListUserRes res = new ListUserRes(KeyUtil.COMMAND_GET_TOP_USER_RES, message.getInfo());
                     List<UserInfo> listUserinfos = res.getListUser();
                     if (listUserinfos.size() < 7) {
-                        list = listUserinfos.size();
+                        rowCount = listUserinfos.size();
                     }
-                    for (int i = 0; i < list; i++) {
+                    for (int i = 0; i < rowCount; i++) {
                         String avatar = "avatar-mac-dinh.png";
-                        if (listUserinfos.get(i).getAvatar() != null) {
-                        }
-                        User us = new User(avatar, listUserinfos.get(i).getName(), setLevel(listUserinfos.get(i).getLevel()));
-                        hScoreList.add(us);
+                        hScoreList.add(new User(avatar, listUserinfos.get(i).getName(), setLevel(listUserinfos.get(i).getLevel())));
                     }
 
                     initBodyTB();

@@ -30,8 +30,8 @@ public class LevelSCR extends BaseSCR {
 	public static String ScaseSize;
 	public static String levelName = "";
 	public static String name,level,avatar;
-	private Image img1, img2, img3;
-	private ArrayList<String> list, list1;
+	private Image leftRoomIM, roomIM, rightRoomIM;
+	private ArrayList<String> rooms, sideRooms;
 	private static final String soundOn = "sound.png";
 	private static final String soundOff = "sound-1.png";
 	private static final String musicOn = "music.png";
@@ -138,7 +138,7 @@ public class LevelSCR extends BaseSCR {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
 				super.clicked(event, x, y);
-				if (HomeSCR.checkMusic == false) {
+				if (!HomeSCR.checkMusic) {
 					HomeSCR.checkMusic = true;
 					musicBT.setDrawable(getDrawable(musicOn));
 					HomeSCR.music_bg.play();
@@ -247,43 +247,33 @@ public class LevelSCR extends BaseSCR {
 	public void initBody() {
 		Table bodyTB = new Table();
 		bodyTB.setBounds(0, realH / 2.95f, realW, 600 * scaleX);
-		// list1 holds the small side images and list holds the large centre images. Both are read
-		// with the same index, so they must keep the same length and order.
-		list1 = new ArrayList<String>();
-		String nhapMon1 = "nhap-mon-1.png";
-		list1.add(nhapMon1);
-		String kyThu1 = "ky-thu-1.png";
-		list1.add(kyThu1);
-		String caoThu1 = "cao-thu-1.png";
-		list1.add(caoThu1);
-		String kienTuong1 = "kien-tuong-1.png";
-		list1.add(kienTuong1);
-		String kyTien1 = "ky-tien-1.png";
-		list1.add(kyTien1);
+		// sideRooms holds the small side images and rooms holds the large centre images. Both are
+		// read with the same index, so they must keep the same length and order.
+		sideRooms = new ArrayList<String>();
+		sideRooms.add("nhap-mon-1.png");
+		sideRooms.add("ky-thu-1.png");
+		sideRooms.add("cao-thu-1.png");
+		sideRooms.add("kien-tuong-1.png");
+		sideRooms.add("ky-tien-1.png");
 
-		list = new ArrayList<String>();
-		String nhapMon = "nhap-mon.png";
-		list.add(nhapMon);
-		String kyThu = "ky-thu.png";
-		list.add(kyThu);
-		String caoThu = "cao-thu.png";
-		list.add(caoThu);
-		String kienTuong = "kien-tuong.png";
-		list.add(kienTuong);
-		String kyTien = "ky-tien.png";
-		list.add(kyTien);
+		rooms = new ArrayList<String>();
+		rooms.add("nhap-mon.png");
+		rooms.add("ky-thu.png");
+		rooms.add("cao-thu.png");
+		rooms.add("kien-tuong.png");
+		rooms.add("ky-tien.png");
 
 		Table levelTB = new Table();
 		bodyTB.add(levelTB).size(realW, 600 * scaleX);
 		stage.addActor(bodyTB);
 
-		img1 = getImage(list1.get(0));
-		levelTB.add(img1).size(330 * scaleX, 256 * scaleX);
+		leftRoomIM = getImage(sideRooms.get(0));
+		levelTB.add(leftRoomIM).size(330 * scaleX, 256 * scaleX);
 
-		img2 = getImage(list.get(0));
-		levelTB.add(img2).size(660 * scaleX, 508 * scaleX).padLeft(78 * scaleX);
-		img3 = getImage(list1.get(2));
-		levelTB.add(img3).size(330 * scaleX, 256 * scaleX).padLeft(78 * scaleX);
+		roomIM = getImage(rooms.get(0));
+		levelTB.add(roomIM).size(660 * scaleX, 508 * scaleX).padLeft(78 * scaleX);
+		rightRoomIM = getImage(sideRooms.get(2));
+		levelTB.add(rightRoomIM).size(330 * scaleX, 256 * scaleX).padLeft(78 * scaleX);
 		// This resets cur to 0 and redraws all three images with their wrapped neighbours,
 		// replacing the drawables set just above.
 		initRoomView(0);
@@ -292,7 +282,7 @@ public class LevelSCR extends BaseSCR {
 			@Override
 			public void run() {
 				// Moves left and wraps around, so index 0 goes to 4 when there are five rooms.
-				cur = cur == 0 ? list.size() - 1 : cur - 1;
+				cur = cur == 0 ? rooms.size() - 1 : cur - 1;
 				initRoomView(cur);
 			}
 		});
@@ -302,17 +292,17 @@ public class LevelSCR extends BaseSCR {
 		Actor imgRightArrow = getButton2State("sau.png", "sau-1.png", new Runnable() {
 			@Override
 			public void run() {
-				cur = cur == list.size() - 1 ? 0 : cur + 1;
+				cur = cur == rooms.size() - 1 ? 0 : cur + 1;
 				initRoomView(cur);
 			}
 		});
 		imgRightArrow.setBounds(830 * scaleX, realH / 2.1f, 135 * scaleX, 135 * scaleX);
 
-		img2.addListener(new ClickListener() {
+		roomIM.addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
 				// The room name sent to the server follows the centre index. When a room is
-				// locked, the lock image sits above img2 and takes the click instead.
+				// locked, the lock image sits above roomIM and takes the click instead.
 				switch (cur) {
 				case 0:
 					roomName = "nhapMon";
@@ -362,11 +352,11 @@ public class LevelSCR extends BaseSCR {
 				// A drag of more than 50 scaled units counts as a swipe. Dragging right shows the
 				// previous room and dragging left shows the next; shorter drags change nothing.
 				if (up.x - down.x > ILayout.scaleX * 50) {
-					cur = cur == 0 ? list.size() - 1 : cur - 1;
+					cur = cur == 0 ? rooms.size() - 1 : cur - 1;
 					initRoomView(cur);
 					super.clicked(event, x, y);
 				} else if (down.x - up.x > ILayout.scaleX * 50) {
-					cur = cur == list.size() - 1 ? 0 : cur + 1;
+					cur = cur == rooms.size() - 1 ? 0 : cur + 1;
 					initRoomView(cur);
 					super.clicked(event, x, y);
 				}
@@ -402,16 +392,16 @@ public class LevelSCR extends BaseSCR {
 		cur = index;
 		int left;
 		if (cur == 0) {
-			left = list.size() - 1;
+			left = rooms.size() - 1;
 		} else {
 			left = cur - 1;
 		}
 
-		int right = cur == list.size() - 1 ? 0 : cur + 1;
+		int right = cur == rooms.size() - 1 ? 0 : cur + 1;
 
-		img1.setDrawable(getDrawable(list1.get(left)));
-		img2.setDrawable(getDrawable(list.get(cur)));
-		img3.setDrawable(getDrawable(list1.get(right)));
+		leftRoomIM.setDrawable(getDrawable(sideRooms.get(left)));
+		roomIM.setDrawable(getDrawable(rooms.get(cur)));
+		rightRoomIM.setDrawable(getDrawable(sideRooms.get(right)));
 		setLock(cur);
 	}
 
@@ -467,11 +457,7 @@ public class LevelSCR extends BaseSCR {
 	public static User getUser() {
 		// Every User returned here uses the default avatar and the levelName last set by setLevel.
 		avatar = "avatar-mac-dinh.png";
-		if (Datas.bindResp.getAvatar() != null) {
-			
-		} 
-		User user = new User(avatar, Datas.formatName(Datas.myProfile.getProfile().getDisplayName(), 12), levelName);
-		return user;
+		return new User(avatar, Datas.formatName(Datas.myProfile.getProfile().getDisplayName(), 12), levelName);
 	}
 
 }
