@@ -87,11 +87,11 @@ public class AcountSCR extends BaseSCR {
 
 
     protected boolean isChangeProfile() {
-        return !nameTF.getText().equals(Datas.myProfile.getProfile().getDisplayName()) ? true
-                : !emailTF.getText().equals(Datas.myProfile.getProfile().getEmail() == null ? "" : Datas.myProfile.getProfile().getEmail()) ? true
-                : !phoneTF.getText().equals(Datas.myProfile.getProfile().getMobile() == null ? "" : Datas.myProfile.getProfile().getMobile()) ? true
-                : !dateOfBirthTF.getText().equals(Datas.myProfile.getProfile().getBirthday() == null ? "" : Datas.myProfile.getProfile().getBirthday()) ? true
-                : gender != Datas.myProfile.getProfile().getGender();
+        return !nameTF.getText().equals(Datas.myProfile.getProfile().getDisplayName())
+                || !emailTF.getText().equals(Datas.myProfile.getProfile().getEmail() == null ? "" : Datas.myProfile.getProfile().getEmail())
+                || !phoneTF.getText().equals(Datas.myProfile.getProfile().getMobile() == null ? "" : Datas.myProfile.getProfile().getMobile())
+                || !dateOfBirthTF.getText().equals(Datas.myProfile.getProfile().getBirthday() == null ? "" : Datas.myProfile.getProfile().getBirthday())
+                || gender != Datas.myProfile.getProfile().getGender();
     }
 
     private Actor initBodyTB() {
@@ -111,8 +111,6 @@ public class AcountSCR extends BaseSCR {
                     dialogGR = initChangePassword();
                 }
             }
-
-            ;
         });
         /********** chien cong **********************/
         Image imgChienCong = getImage("chien-cong.png", 770 * scaleX, 1270 * scaleY, 270 * scaleX, 60.75f * scaleX, 1.0f);
@@ -122,8 +120,6 @@ public class AcountSCR extends BaseSCR {
             public void clicked(InputEvent event, float x, float y) {
                 dialogGR = initChienCong();
             }
-
-            ;
         });
         Table tb = new Table();
         tb.top();
@@ -200,15 +196,9 @@ public class AcountSCR extends BaseSCR {
         imgBoy.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                if (gender == 0) {
-                    imgBoy.setDrawable(getDrawable("o-tick-1.png"));
-                    imgGirl.setDrawable(getDrawable("o-tick.png"));
-                    gender = 0;
-                } else {
-                    imgBoy.setDrawable(getDrawable("o-tick-1.png"));
-                    imgGirl.setDrawable(getDrawable("o-tick.png"));
-                    gender = 0;
-                }
+                imgBoy.setDrawable(getDrawable("o-tick-1.png"));
+                imgGirl.setDrawable(getDrawable("o-tick.png"));
+                gender = 0;
                 super.clicked(event, x, y);
             }
         });
@@ -216,19 +206,11 @@ public class AcountSCR extends BaseSCR {
         imgGirl.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                if (gender != 0) {
-                    imgBoy.setDrawable(getDrawable("o-tick.png"));
-                    imgGirl.setDrawable(getDrawable("o-tick-1.png"));
-                    gender = 1;
-                } else {
-                    imgBoy.setDrawable(getDrawable("o-tick.png"));
-                    imgGirl.setDrawable(getDrawable("o-tick-1.png"));
-                    gender = 1;
-                }
+                imgBoy.setDrawable(getDrawable("o-tick.png"));
+                imgGirl.setDrawable(getDrawable("o-tick-1.png"));
+                gender = 1;
                 super.clicked(event, x, y);
             }
-
-            ;
         });
 
         return bodyGR;
@@ -247,7 +229,6 @@ public class AcountSCR extends BaseSCR {
                 public void run() {
                     UpdateUserReq updateReq = new UpdateUserReq();
                     updateReq.setFacebookId("");
-                    updateReq.setName(nameTF.getText());
                     updateReq.setName(nameTF.getText());
 
                     if (isChangeEmail())
@@ -378,7 +359,7 @@ public class AcountSCR extends BaseSCR {
 
         initTextStyle("bodyF2", acountFont, Color.WHITE);
         loadFonts("arial" + textSize);
-        initTextStyle("rePass", "arial" + textSize, new Color(0.2109375f, 0.09765625f, 0.0f, 1));
+        initTextStyle("rePass", "arial" + textSize, LoginSCR.BROWN);
         loadFonts(scoreFont);
         initTextStyle("score", scoreFont, new Color(0.99609375f, 0.8203125f, 0.0f, 1));
     }
@@ -535,8 +516,7 @@ public class AcountSCR extends BaseSCR {
 
     public User getUser() {
 
-        User user = new User("avatar-mac-dinh.png", "Player", "Nhập môn");
-        return user;
+        return new User("avatar-mac-dinh.png", "Player", "Nhập môn");
     }
 
     private boolean isValidData() {

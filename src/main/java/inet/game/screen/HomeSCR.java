@@ -23,6 +23,7 @@ import de.tomgrill.gdxfacebook.core.SignInResult;
 
 import inet.base.message.ISocket;
 import inet.game.Datas;
+import inet.game.caro.util.KeyUtil;
 import inet.game.caro.pdu.TopUserReq;
 import inet.game.cotuong.pdu.CotuongGetProfileRes;
 import inet.game.pdu.BindReq;
@@ -57,8 +58,8 @@ public class HomeSCR extends BaseSCR {
 
     private Image musicBT;
     private boolean isUpdate;
-    protected boolean getHScode;
-    protected int getAction; // 0: nothing, 1: play (level screen), 2: account screen
+    protected boolean pendingHighScore;
+    protected int pendingAction; // 0: nothing, 1: play (level screen), 2: account screen
 
     @Override
     public void initScreen() {
@@ -71,10 +72,10 @@ public class HomeSCR extends BaseSCR {
 
         soundClick = Gdx.audio.newMusic(Gdx.files.internal("sounds/move.mp3"));
         isUpdate = false;
-        getHScode = false;
+        pendingHighScore = false;
 
         initTextStyles();
-        getAction = 0;
+        pendingAction = 0;
         initBackground("home.png");
         Table bodyTB = new Table();
         bodyTB.defaults().pad(20 * scaleX);
@@ -94,12 +95,12 @@ public class HomeSCR extends BaseSCR {
                         normalLogin(prefs.getString("userST"), prefs.getString("passST"));
                         showLoading();
                     } else if ("qp".equals(autoLogin)) {
-                        baseClient.sendMeassage(Datas.bindReq = new BindReq(new BigDecimal(4),
+                        baseClient.sendMeassage(Datas.bindReq = new BindReq(new BigDecimal(KeyUtil.CARO_ID),
                                 prefs.getString("qpn"), prefs.getString("qpp")));
                         showLoading();
                     }
                 }
-                getAction = 1;
+                pendingAction = 1;
             }
         });
         bodyTB.add(btnThiDau).size(700 * scaleX, scaleX * 120);
@@ -140,11 +141,11 @@ public class HomeSCR extends BaseSCR {
                         normalLogin(prefs.getString("userST"), prefs.getString("passST"));
                         showLoading();
                     } else if ("qp".equals(autoLogin)) {
-                        baseClient.sendMeassage(Datas.bindReq = new BindReq(new BigDecimal(4),
+                        baseClient.sendMeassage(Datas.bindReq = new BindReq(new BigDecimal(KeyUtil.CARO_ID),
                                 prefs.getString("qpn"), prefs.getString("qpp")));
                     }
                 }
-                getAction = 2;
+                pendingAction = 2;
             }
         });
         fotterTB.add(btnAcount).size(scaleX * 120, scaleX * 120);
@@ -161,7 +162,7 @@ public class HomeSCR extends BaseSCR {
                     ISocket.baseClient.sendMeassage(new TopUserReq());
                     goToScreen(new HightScoreSCR());
                 } else {
-                    getHScode = true;
+                    pendingHighScore = true;
                     String autoLogin = prefs.getString("autoLogin");
                     if ("face".equals(autoLogin)) {
                         loginFacebook();
@@ -171,7 +172,7 @@ public class HomeSCR extends BaseSCR {
                         normalLogin(prefs.getString("userST"), prefs.getString("passST"));
                         showLoading();
                     } else if ("qp".equals(autoLogin)) {
-                        baseClient.sendMeassage(Datas.bindReq = new BindReq(new BigDecimal(4),
+                        baseClient.sendMeassage(Datas.bindReq = new BindReq(new BigDecimal(KeyUtil.CARO_ID),
                                 prefs.getString("qpn"), prefs.getString("qpp")));
                         showLoading();
                     }
@@ -183,14 +184,14 @@ public class HomeSCR extends BaseSCR {
         dialogGR = showBack();
         if (prefs.getString("qpn") == null || prefs.getString("qpn").length() == 0) {
             showLoading();
-            baseClient.sendMeassage(new LoginAsGuestReq(4, 1));
+            baseClient.sendMeassage(new LoginAsGuestReq(KeyUtil.CARO_ID, 1));
         }
     }
 
     private void loginFacebook() {
 
         if (Gdx.app.getType() == Application.ApplicationType.Desktop) {
-            Datas.bindReq = new BindReq(new BigDecimal(4), "12334564590", "", "", "DesktopUser");
+            Datas.bindReq = new BindReq(new BigDecimal(KeyUtil.CARO_ID), "12334564590", "", "", "DesktopUser");
             Datas.bindReq.setPartnerID(1);
             showLoading();
             baseClient.sendMeassage(Datas.bindReq);
@@ -208,7 +209,7 @@ public class HomeSCR extends BaseSCR {
                             JsonValue root = result.getJsonValue();
                             String ID = root.getString("id");
                             String name = root.getString("name");
-                            Datas.bindReq = new BindReq(new BigDecimal(4), ID, "", "", name);
+                            Datas.bindReq = new BindReq(new BigDecimal(KeyUtil.CARO_ID), ID, "", "", name);
                             showLoading();
                             Datas.bindReq.setPartnerID(1);
                             baseClient.sendMeassage(Datas.bindReq);
@@ -264,7 +265,7 @@ public class HomeSCR extends BaseSCR {
 
     @Override
     public void showScreen() {
-        getAction = 0;
+        pendingAction = 0;
         if (dialogGR != null) {
             dialogGR.remove();
         }
@@ -347,7 +348,7 @@ public class HomeSCR extends BaseSCR {
 
     private void normalLogin(String name, String pass) {
         showLoading();
-        baseClient.sendMeassage(Datas.bindReq = new BindReq(new BigDecimal(4), name, pass));
+        baseClient.sendMeassage(Datas.bindReq = new BindReq(new BigDecimal(KeyUtil.CARO_ID), name, pass));
         prefs.putString("autoLogin", "inet");
         prefs.putString("userST", name);
         prefs.putString("passST", pass);
@@ -366,8 +367,8 @@ public class HomeSCR extends BaseSCR {
                             isLogin = true;
                         }
                         dialogGR.remove();
-                        if (getHScode == true) {
-                            getHScode = false;
+                        if (pendingHighScore) {
+                            pendingHighScore = false;
                             baseClient.sendMeassage(new TopUserReq());
                             goToScreen(new HightScoreSCR());
                         } else if (!isUpdate) {
@@ -392,9 +393,9 @@ public class HomeSCR extends BaseSCR {
                 case 2026:
                     if (message.getStatus() == 0) {
                         Datas.myProfile = new CotuongGetProfileRes(message.getInfo());
-                        if (getAction == 2) {
+                        if (pendingAction == 2) {
                             goToScreen(new AcountSCR());
-                        } else if (getAction == 1) {
+                        } else if (pendingAction == 1) {
                             goToScreen(new LevelSCR());
                         }
                     }

@@ -22,6 +22,7 @@ import de.tomgrill.gdxfacebook.core.JsonResult;
 import de.tomgrill.gdxfacebook.core.SignInResult;
 
 import inet.game.Datas;
+import inet.game.caro.util.KeyUtil;
 import inet.game.pdu.BindReq;
 import inet.game.pdu.BindResp;
 import inet.game.pdu.ForgetPassReq;
@@ -69,7 +70,7 @@ public class LoginSCR extends BaseSCR {
 		}
 		loadFonts("arial"+loginTextSize);
 		loadFonts("arial"+textSize);
-		initTextStyle("login", "arial"+loginTextSize, new Color(0.2109375f, 0.09765625f, 0, 1));
+		initTextStyle("login", "arial"+loginTextSize, BROWN);
 		initTextStyle("forgetPass", "arial"+loginTextSize, Color.BLUE);
 		initBackground("background.png");
 		
@@ -88,10 +89,8 @@ public class LoginSCR extends BaseSCR {
 			public void clicked(InputEvent event, float x, float y) {
 				super.clicked(event, x, y);
 				// Only the right half of the header opens registration
-				if (x<logo.getWidth()/2) {
-				}else {
+				if (x >= logo.getWidth() / 2)
 					goToScreen(new RegisterSCR());
-				}
 			}
 		});
 		String userST= prefs.getString("userST");
@@ -132,11 +131,11 @@ public class LoginSCR extends BaseSCR {
 		table.add(passTF).size(679*scaleX, 100*scaleX).colspan(2);
 		
 		table.row();
-		final Table contentForgerTB = new Table();
-		contentForgerTB.add(getLabel("Nhập tài khoản:", "arial"+loginTextSize, BROWN, 0, 0,
-				contentForgerTB.getWidth(), 290*scaleX/2, Align.center)).size(contentForgerTB.getWidth(), 150*scaleX/2);
-		contentForgerTB.top();
-		contentForgerTB.row();
+		final Table contentForgetTB = new Table();
+		contentForgetTB.add(getLabel("Nhập tài khoản:", "arial"+loginTextSize, BROWN, 0, 0,
+				contentForgetTB.getWidth(), 290*scaleX/2, Align.center)).size(contentForgetTB.getWidth(), 150*scaleX/2);
+		contentForgetTB.top();
+		contentForgetTB.row();
 		Table forgetTFTB = new Table();
 		final CTextField forgetTF = new CTextField("", style) {
 			
@@ -148,23 +147,23 @@ public class LoginSCR extends BaseSCR {
 		forgetTFTB.add(forgetTF).size(700*scaleX, 90*scaleX);
 		forgetTF.setAlignment(Align.center);
 		forgetTF.setMessageText("Nhập số điện thoại");
-		contentForgerTB.add(forgetTFTB).size(contentForgerTB.getWidth(), 290*scaleX/2);
+		contentForgetTB.add(forgetTFTB).size(contentForgetTB.getWidth(), 290*scaleX/2);
 		Label lbforget = getLabel("Quên mật khẩu?", "forgetPass");
 		lbforget.setAlignment(Align.center);
 		lbforget.addListener(new ClickListener() {
 
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
-				Actor diActor = new TowBTdialog(LoginSCR.this, contentForgerTB, new Runnable() {
+				Actor diActor = new TowBTdialog(LoginSCR.this, contentForgetTB, new Runnable() {
 					
 					@Override
 					public void run() {
-						if (!Datas.checkPhone(forgetTF.getText().toString())) {
+						if (!Datas.checkPhone(forgetTF.getText())) {
 							showToast("Số điện thoại bạn nhập không chính xác");
 							forgetTF.setText("");
 						}else {
 							ForgetPassReq message = new ForgetPassReq();
-							message.setUsername(forgetTF.getText().toString());
+							message.setUsername(forgetTF.getText());
 							forgetTF.setText("");
 							baseClient.sendMeassage(message);
 						}
@@ -176,8 +175,8 @@ public class LoginSCR extends BaseSCR {
 						forgetTF.setText("");
 					}
 				});
-				super.clicked(event, x, y);;
-				Datas.registerDialogs(diActor);;
+				super.clicked(event, x, y);
+				Datas.registerDialogs(diActor);
 			}
 		});
 
@@ -214,9 +213,9 @@ public class LoginSCR extends BaseSCR {
 				showLoading();
 				prefs.putString("autoLogin","qp").flush();
 				if (prefs.getString("qpn")==null||prefs.getString("qpn").length()==0) {
-					baseClient.sendMeassage(new LoginAsGuestReq(4,1));
+					baseClient.sendMeassage(new LoginAsGuestReq(KeyUtil.CARO_ID, 1));
 				}else {
-					Datas.bindReq = new BindReq(new BigDecimal(4), prefs.getString("qpn"),prefs.getString("qpp"));
+					Datas.bindReq = new BindReq(new BigDecimal(KeyUtil.CARO_ID), prefs.getString("qpn"),prefs.getString("qpp"));
 					baseClient.sendMeassage(Datas.bindReq);
 				}
 			}
@@ -300,7 +299,7 @@ public class LoginSCR extends BaseSCR {
 	}
 	private void normalLogin(String name, String pass) {
 		showLoading();
-		Datas.bindReq = new BindReq(new BigDecimal(4), name, pass);
+		Datas.bindReq = new BindReq(new BigDecimal(KeyUtil.CARO_ID), name, pass);
 		baseClient.sendMeassage(Datas.bindReq);
 		prefs.putString("autoLogin","inet");
 		prefs.putString("userST", name);
@@ -310,7 +309,7 @@ public class LoginSCR extends BaseSCR {
 	private void loginFacebook() {
 		if (Gdx.app.getType()==Application.ApplicationType.Desktop) {
 			// Desktop has no Facebook login; bind with a fixed test account
-			Datas.bindReq = new BindReq(new BigDecimal(4), "12334564590", "", "", "DesktopTester");
+			Datas.bindReq = new BindReq(new BigDecimal(KeyUtil.CARO_ID), "12334564590", "", "", "DesktopTester");
 			Datas.bindReq.setPartnerID(1);
 			showLoading();
 			baseClient.sendMeassage(Datas.bindReq);
@@ -328,7 +327,7 @@ public class LoginSCR extends BaseSCR {
 									JsonValue root = result.getJsonValue();
 									String ID = root.getString("id");
 									String name = root.getString("name");
-									Datas.bindReq = new BindReq(new BigDecimal(4), ID,"","",name);
+									Datas.bindReq = new BindReq(new BigDecimal(KeyUtil.CARO_ID), ID,"","",name);
 									showLoading();
 									Datas.bindReq.setPartnerID(1);
 									baseClient.sendMeassage(Datas.bindReq);
@@ -397,7 +396,7 @@ public class LoginSCR extends BaseSCR {
 				prefs.putString("autoLogin","qp");
 				prefs.putString("qpn", loginAsGuestRes.getBeanRes().getEmail()).putString("qpp", loginAsGuestRes.getBeanRes().getPass());
 				prefs.flush();
-				Datas.bindReq = new BindReq(new BigDecimal(4), prefs.getString("qpn"),prefs.getString("qpp"));
+				Datas.bindReq = new BindReq(new BigDecimal(KeyUtil.CARO_ID), prefs.getString("qpn"),prefs.getString("qpp"));
 				baseClient.sendMeassage(Datas.bindReq);
 				if (dialogGR!=null) {
 					dialogGR.remove();

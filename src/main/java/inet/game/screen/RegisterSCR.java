@@ -2,7 +2,6 @@ package inet.game.screen;
 
 import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
@@ -21,13 +20,13 @@ import de.tomgrill.gdxfacebook.core.SignInResult;
 
 import inet.base.message.ISocket;
 import inet.game.Datas;
+import inet.game.caro.util.KeyUtil;
 import inet.game.pdu.BindReq;
 import inet.game.pdu.BindResp;
 import inet.game.pdu.LoginAsGuestReq;
 import inet.game.pdu.LoginAsGuestRes;
 import inet.game.pdu.Message;
 import inet.game.pdu.NewUserReq;
-import inet.game.pdu.NewUserResp;
 import inet.game.screen.child.CTextField;
 import inet.lib.base.BaseSCR;
 import inet.lib.base.FaceBookUtils;
@@ -59,7 +58,7 @@ public class RegisterSCR extends BaseSCR {
             textSize = 15;
         }
         loadFonts("arial" + textSize);
-        initTextStyle("login", "arial" + textSize, new Color(0.2109375f, 0.09765625f, 0, 1));
+        initTextStyle("login", "arial" + textSize, LoginSCR.BROWN);
 
         //background
         initBackground("background.png");
@@ -80,10 +79,8 @@ public class RegisterSCR extends BaseSCR {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 super.clicked(event, x, y);
-                if (x > logo.getWidth() / 2) {
-                } else {
+                if (x <= logo.getWidth() / 2)
                     goToScreen(new LoginSCR());
-                }
             }
         });
         table.add(logo).size(679 * scaleX, 120 * scaleX).colspan(2).padTop(55 * scaleX);
@@ -154,7 +151,7 @@ public class RegisterSCR extends BaseSCR {
                 try {
                     if (isValidData()) {
                         newUserReq = new NewUserReq();
-                        newUserReq.setGameID(new BigDecimal(4));
+                        newUserReq.setGameID(new BigDecimal(KeyUtil.CARO_ID));
                         newUserReq.setFacebookId("");
                         newUserReq.setAccountName(phoneTF.getText());
                         newUserReq.setMobile(phoneTF.getText());
@@ -187,8 +184,6 @@ public class RegisterSCR extends BaseSCR {
                 }
                 return valid;
             }
-
-            ;
         })).size(330 * scaleX, 116 * scaleX);
 
         table.row();
@@ -198,10 +193,10 @@ public class RegisterSCR extends BaseSCR {
                 showLoading();
                 prefs.putString("autoLogin", "qp").flush();
                 if (IResource.prefs.getString("qpn") == null || IResource.prefs.getString("qpn").length() == 0) {
-                    ISocket.baseClient.sendMeassage(new LoginAsGuestReq(4, 1));
+                    ISocket.baseClient.sendMeassage(new LoginAsGuestReq(KeyUtil.CARO_ID, 1));
                 } else {
                     showLoading();
-                    ISocket.baseClient.sendMeassage(Datas.bindReq = new BindReq(new BigDecimal(4), prefs.getString("qpn"),
+                    ISocket.baseClient.sendMeassage(Datas.bindReq = new BindReq(new BigDecimal(KeyUtil.CARO_ID), prefs.getString("qpn"),
                             prefs.getString("qpp")));
                 }
             }
@@ -239,7 +234,7 @@ public class RegisterSCR extends BaseSCR {
                             final JsonValue root = result.getJsonValue();
                             final String ID = root.getString("id");
                             final String name = root.getString("name");
-                            Datas.bindReq = new BindReq(new BigDecimal(4), ID, "", "", name);
+                            Datas.bindReq = new BindReq(new BigDecimal(KeyUtil.CARO_ID), ID, "", "", name);
                             //log in game
                             showLoading();
                             Datas.bindReq.setPartnerID(1);
@@ -341,7 +336,7 @@ public class RegisterSCR extends BaseSCR {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 super.clicked(event, x, y);
-                if (HomeSCR.checkMusic == false) {
+                if (!HomeSCR.checkMusic) {
                     HomeSCR.checkMusic = true;
                     musicBT.setDrawable(getDrawable("music.png"));
                     HomeSCR.music_bg.play();
@@ -395,7 +390,7 @@ public class RegisterSCR extends BaseSCR {
 
 
     private void normalLogin(String name, String pass) {
-        baseClient.sendMeassage(Datas.bindReq = new BindReq(new BigDecimal(4), name, pass));
+        baseClient.sendMeassage(Datas.bindReq = new BindReq(new BigDecimal(KeyUtil.CARO_ID), name, pass));
         prefs.putString("autoLogin", "inet");
         prefs.putString("userST", name);
         prefs.putString("passST", pass);
@@ -430,8 +425,7 @@ public class RegisterSCR extends BaseSCR {
                     }
                     break;
                 case 2003:
-                    NewUserResp newUserResp = (NewUserResp)message;
-                    if (newUserResp.getStatus() == 0) {
+                    if (message.getStatus() == 0) {
                         normalLogin(newUserReq.getMobile(), newUserReq.getPassword());
                     } else {
                         showToast("Đăng ký không thành công!", 1.5f);
@@ -446,7 +440,7 @@ public class RegisterSCR extends BaseSCR {
                     prefs.putString("qpn", loginAsGuestRes.getBeanRes().getEmail());
                     prefs.putString("qpp", loginAsGuestRes.getBeanRes().getPass());
                     prefs.flush();
-                    baseClient.sendMeassage(Datas.bindReq = new BindReq(new BigDecimal(4), prefs.getString("qpn"),
+                    baseClient.sendMeassage(Datas.bindReq = new BindReq(new BigDecimal(KeyUtil.CARO_ID), prefs.getString("qpn"),
                             prefs.getString("qpp")));
                     if (dialogGR != null) {
                         dialogGR.remove();
