@@ -30,6 +30,7 @@ import inet.game.Datas;
 import inet.game.caro.UserClick;
 import inet.game.caro.bean.Point;
 import inet.game.caro.pdu.CaroGameOverRes;
+import inet.game.caro.util.KeyUtil;
 import inet.game.chess.BanCo;
 import inet.game.pdu.GameMove;
 import inet.game.pdu.GameState;
@@ -170,8 +171,7 @@ public class PlaySCR extends BaseSCR {
 		if (RandomUserSCR.isHost) {
 			cellManage[x][y].setDrawable(getDrawable("o-1.png"));
 			banco[x][y] = 2;
-			UserClick moved = new UserClick(cellManage[x][y], x, y);
-			listClick.add(moved);
+			listClick.add(new UserClick(cellManage[x][y], x, y));
 			if (listClick.size() > 1) {
 				cellManage[listClick.get(listClick.size() - 2).lastClickRow][listClick.get(listClick.size() - 2).lastClickCol]
 						.setDrawable(getDrawable("x.png"));
@@ -179,8 +179,7 @@ public class PlaySCR extends BaseSCR {
 		} else {
 			cellManage[x][y].setDrawable(getDrawable("x-1.png"));
 			banco[x][y] = 1;
-			UserClick moved = new UserClick(cellManage[x][y], x, y);
-			listClick.add(moved);
+			listClick.add(new UserClick(cellManage[x][y], x, y));
 			if (listClick.size() > 1) {
 				cellManage[listClick.get(listClick.size() - 2).lastClickRow][listClick.get(listClick.size() - 2).lastClickCol]
 						.setDrawable(getDrawable("o.png"));
@@ -354,7 +353,7 @@ public class PlaySCR extends BaseSCR {
 				if (messageTF.getText().length() > 0) {
 					TableChat tableChat = new TableChat();
 					tableChat.setUserId(Datas.bindResp.getUserId());
-					tableChat.setContent(messageTF.getText().toString());
+					tableChat.setContent(messageTF.getText());
 					// Every chat sent from this screen uses toUserId 0.
 					tableChat.setToUserId(new BigDecimal(0));
 					ISocket.baseClient.sendMeassage(tableChat);
@@ -508,7 +507,7 @@ public class PlaySCR extends BaseSCR {
 					// "-y-" is the marker recentChat turns into a like image.
 					tableChat.setContent("-y-");
 				} else {
-					tableChat.setContent(messageTF.getText().toString());
+					tableChat.setContent(messageTF.getText());
 				}
 				tableChat.setToUserId(new BigDecimal(0));
 				ISocket.baseClient.sendMeassage(tableChat);
@@ -556,7 +555,7 @@ public class PlaySCR extends BaseSCR {
 			@Override
 			public void run() {
 				dialogGR.remove();
-				ISocket.baseClient.sendMeassage(new GameState(Datas.bindResp.getUserId(), 1));
+				ISocket.baseClient.sendMeassage(new GameState(Datas.bindResp.getUserId(), KeyUtil.STATUS_READY));
 			}
 		});
 		
@@ -799,7 +798,7 @@ public class PlaySCR extends BaseSCR {
 
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                if (HomeSCR.checkMusic == false) {
+                if (!HomeSCR.checkMusic) {
                     imgMusic.setDrawable(getDrawable("music.png"));
                     HomeSCR.checkMusic = true;
                     HomeSCR.music_bg.play();
@@ -891,7 +890,7 @@ public class PlaySCR extends BaseSCR {
 	/**
 	 * Table holding the 16x16 cells; its size always follows BANCO_SIZE.
 	 */
-	public class BanCoUI extends com.badlogic.gdx.scenes.scene2d.ui.Table {
+	public class BanCoUI extends Table {
 		BanCo banCo;
 		long lastClick=0;
 		public BanCoUI() {
@@ -928,54 +927,44 @@ public class PlaySCR extends BaseSCR {
 									// window.
 									super.clicked(event, x, y);
 									lastClick = System.currentTimeMillis();
-									if (isReady == false) {
+									if (!isReady) {
 										showToast("Chờ đối thủ sẵn sàng!", 1);
-									} else if (isgetMove == false) {
+									} else if (!isgetMove) {
 										showToast("Chưa đến lượt bạn!", 1);
 									} else {
-										if (cellManage[rowIdx][colIdx].isClicked == false) {
+										if (!cellManage[rowIdx][colIdx].isClicked) {
 											cellManage[rowIdx][colIdx].isClicked = true;
 											// The turn is given up before the move is sent so a
 											// second tap cannot send another move. It comes back
 											// only with an opponent move (8003, status 0).
 											isgetMove = false;
 											GameMove move = new GameMove(rowIdx, colIdx, 0, 0);
-											
-											 // 3003 is the command id for a local move.
-											 move.setCommandId(3003);
-											 ISocket.baseClient.sendMeassage(move);
-											
-											 // Same drawing rule as getMove with the marks
-											 // swapped: the new move is highlighted and the
-											 // previous one made plain.
-											 if (RandomUserSCR.isHost) {
-											 img.setDrawable(getDrawable("x-1.png"));
-											 UserClick moved = new
-											 UserClick(cellManage[rowIdx][colIdx], rowIdx,
-											 colIdx);
-											 listClick.add(moved);
-											 if (listClick.size() > 1) {
-											 cellManage[listClick.get(listClick.size() - 2).lastClickRow][listClick
-											 .get(listClick.size() - 2).lastClickCol]
-											 .setDrawable(getDrawable("o.png"));
-											 }
-											 } else {
-											 img.setDrawable(getDrawable("o-1.png"));
-											 UserClick moved = new
-											 UserClick(cellManage[rowIdx][colIdx], rowIdx,
-											 colIdx);
-											 listClick.add(moved);
-											 if (listClick.size() > 1) {
-											 cellManage[listClick.get(listClick.size() - 2).lastClickRow][listClick
-											 .get(listClick.size() - 2).lastClickCol]
-											 .setDrawable(getDrawable("x.png"));
+											move.setCommandId(KeyUtil.COMMAND_GAME_MOVE_REQ);
+											ISocket.baseClient.sendMeassage(move);
+
+											// Same drawing rule as getMove with the marks swapped: the new
+											// move is highlighted and the previous one made plain.
+											if (RandomUserSCR.isHost) {
+												img.setDrawable(getDrawable("x-1.png"));
+												listClick.add(new UserClick(cellManage[rowIdx][colIdx], rowIdx, colIdx));
+												if (listClick.size() > 1) {
+													cellManage[listClick.get(listClick.size() - 2).lastClickRow][listClick
+															.get(listClick.size() - 2).lastClickCol]
+															.setDrawable(getDrawable("o.png"));
+												}
+											} else {
+												img.setDrawable(getDrawable("o-1.png"));
+												listClick.add(new UserClick(cellManage[rowIdx][colIdx], rowIdx, colIdx));
+												if (listClick.size() > 1) {
+													cellManage[listClick.get(listClick.size() - 2).lastClickRow][listClick
+															.get(listClick.size() - 2).lastClickCol]
+															.setDrawable(getDrawable("x.png"));
+												}
 											}
-											 }
-											 // It is now the opponent's turn, so the clock moves
-											 // to the right side.
-											 countTime(2);
-											 if(soundMG.isEnableSound)
-										      move1_ms.play();
+											// It is now the opponent's turn, so the clock moves to the right side.
+											countTime(2);
+											if (soundMG.isEnableSound)
+												move1_ms.play();
 										}
 									}
 								}
@@ -1044,7 +1033,7 @@ public class PlaySCR extends BaseSCR {
 		initTextStyle("score", score, new Color(0.99609375f, 0.8203125f, 0f, 1f));
 		loadFonts(chat);
 		loadFonts(toast);
-		initTextStyle("chat", chat, new Color(0.2109375f, 0.09765625f, 0f, 1f));
+		initTextStyle("chat", chat, LoginSCR.BROWN);
 	}
 
 	/**
@@ -1171,7 +1160,7 @@ public class PlaySCR extends BaseSCR {
 			recentChatGR.remove();
 		}
 		recentChatGR = new Group();
-		boolean checkchatic = false;
+		boolean isImageChat = false;
 		if (info.equals("-y-")) {
 			Image imgLike = new Image();
 			imgLike.setDrawable(getDrawable("like.png"));
@@ -1181,7 +1170,7 @@ public class PlaySCR extends BaseSCR {
 				imgLike.setBounds(realW - 270 * scaleX, realH - 220 * scaleY, 180 * scaleX, 160 * scaleX);
 			}
 			recentChatGR.addActor(imgLike);
-			checkchatic = true;
+			isImageChat = true;
 		}
 
 		for (int i = 1; i <= 15; i++) {
@@ -1194,11 +1183,11 @@ public class PlaySCR extends BaseSCR {
 					imgIcon.setBounds(realW - 260 * scaleX, realH - 230 * scaleY, 200 * scaleX, 160 * scaleX);
 				}
 				recentChatGR.addActor(imgIcon);
-				checkchatic = true;
+				isImageChat = true;
 			}
 		}
 
-		if (checkchatic == false) {
+		if (!isImageChat) {
 			Image imgbgChat = new Image();
 			imgbgChat.setDrawable(getDrawable("bao-chat.png"));
 			Label chatinfo = getLabel(info, "chat1");
@@ -1294,7 +1283,7 @@ public class PlaySCR extends BaseSCR {
 					showUserOut();
 				}
 				break;
-			case 8001:// opponent is ready
+			case KeyUtil.COMMAND_GAME_STATE:// opponent is ready
 				showToast("Đối thủ của bạn đã sẳn sàng!", 1.5f);
 				break;
 			case 8002:// game starts
@@ -1314,8 +1303,7 @@ public class PlaySCR extends BaseSCR {
 				}
 				break;
 			case 8003:// opponent move
-				Message moveMsg = (GameMove) message;
-				gameMove = (GameMove) (moveMsg);
+				gameMove = (GameMove) message;
 				final int status = gameMove.getStatus();
 				switch (status) {
 				// A valid opponent move: draw it, lock the cell and give the turn back. Statuses
@@ -1342,9 +1330,9 @@ public class PlaySCR extends BaseSCR {
 				} else {
 					playerChat = 2;
 				}
-				recentChat("" + Datas.formatName(chat.getContent(), 30), playerChat);
+				recentChat(Datas.formatName(chat.getContent(), 30), playerChat);
 				break;
-			case 5004:// game over
+			case KeyUtil.COMMAND_GAME_OVER_RES:// game over
 				// Stops board input first, so taps during the result show the waiting toast.
 				isReady = false;
 				if (countTimeGR != null) {
@@ -1370,7 +1358,7 @@ public class PlaySCR extends BaseSCR {
 				if (winner.intValue() == 0) {
 					for (int i = 0; i < 16; i++) {
 						for (int j = 0; j < 16; j++) {
-							if (cellManage[i][j].isClicked == false) {
+							if (!cellManage[i][j].isClicked) {
 								if (RandomUserSCR.isHost) {
 									cellManage[i][j].setDrawable(getDrawable("x-1.png"));
 									cellManage[listClick.get(listClick.size() - 1).getLastClickRow()][listClick
@@ -1382,8 +1370,7 @@ public class PlaySCR extends BaseSCR {
 											.get(listClick.size() - 1).getLastClickCol()]
 													.setDrawable(getDrawable("x.png"));
 								}
-								UserClick moved = new UserClick(cellManage[i][j], i, j);
-								listClick.add(moved);
+								listClick.add(new UserClick(cellManage[i][j], i, j));
 							}
 						}
 					}
@@ -1434,9 +1421,7 @@ public class PlaySCR extends BaseSCR {
 								for (int i = 0; i < listPoint.size(); i++) {
 									cellManage[listPoint.get(i).getX()][listPoint.get(i).getY()]
 											.setDrawable(getDrawable("o-1.png"));
-									UserClick moved = new UserClick(cellManage[listPoint.get(i).getX()][listPoint.get(i).getY()], listPoint.get(i).getX(),
-											listPoint.get(i).getY());
-									 listClick.add(moved);
+									listClick.add(new UserClick(cellManage[listPoint.get(i).getX()][listPoint.get(i).getY()], listPoint.get(i).getX(), listPoint.get(i).getY()));
 								}
 							} else {
 								cellManage[listClick.get(listClick.size() - 1).getLastClickRow()][listClick
@@ -1444,9 +1429,7 @@ public class PlaySCR extends BaseSCR {
 								for (int i = 0; i < listPoint.size(); i++) {
 									cellManage[listPoint.get(i).getX()][listPoint.get(i).getY()]
 											.setDrawable(getDrawable("x-1.png"));
-									UserClick moved = new UserClick(cellManage[listPoint.get(i).getX()][listPoint.get(i).getY()], listPoint.get(i).getX(),
-											listPoint.get(i).getY());
-									 listClick.add(moved);
+									listClick.add(new UserClick(cellManage[listPoint.get(i).getX()][listPoint.get(i).getY()], listPoint.get(i).getX(), listPoint.get(i).getY()));
 								}
 							}
 						}

@@ -14,6 +14,7 @@ import com.badlogic.gdx.utils.Align;
 
 import inet.game.Datas;
 import inet.game.caro.pdu.ListUserRes;
+import inet.game.caro.util.KeyUtil;
 import inet.game.pdu.Message;
 import inet.lib.base.BaseSCR;
 
@@ -94,38 +95,27 @@ public class RandomUserSCR extends BaseSCR {
         tbUserContaier.setClip(true);
         // The strip holds 11 rows of 250*scaleX each. The wrap step in the spin action relies on
         // this count.
-        Image imgUser0 = getImage("av-7.png");
-        tbUser.add(imgUser0).size(250 * scaleX);
+        tbUser.add(getImage("av-7.png")).size(250 * scaleX);
         tbUser.row();
-        Image imgUser1 = getImage("avatar-mac-dinh.png" );
-        tbUser.add(imgUser1).size(250 * scaleX);
+        tbUser.add(getImage("avatar-mac-dinh.png")).size(250 * scaleX);
         tbUser.row();
-        Image imgUser2 = getImage("av-2.png");
-        tbUser.add(imgUser2).size(250 * scaleX);
+        tbUser.add(getImage("av-2.png")).size(250 * scaleX);
         tbUser.row();
-        Image imgUser3 = getImage("av-3.png");
-        tbUser.add(imgUser3).size(250 * scaleX);
+        tbUser.add(getImage("av-3.png")).size(250 * scaleX);
         tbUser.row();
-        Image imgUser4 = getImage("av-4.png" );
-        tbUser.add(imgUser4).size(250 * scaleX);
+        tbUser.add(getImage("av-4.png")).size(250 * scaleX);
         tbUser.row();
-        Image imgUser5 = getImage("av-5.png" );
-        tbUser.add(imgUser5).size(250 * scaleX);
+        tbUser.add(getImage("av-5.png")).size(250 * scaleX);
         tbUser.row();
-        Image imgUser6 = getImage("av-6.png");
-        tbUser.add(imgUser6).size(250 * scaleX);
+        tbUser.add(getImage("av-6.png")).size(250 * scaleX);
         tbUser.row();
-         Image imgUser7 = getImage("av-1.png" );
-        tbUser.add(imgUser7).size(250 * scaleX);
+        tbUser.add(getImage("av-1.png")).size(250 * scaleX);
         tbUser.row();
-         Image imgUser8 = getImage("av-8.png" );
-        tbUser.add(imgUser8).size(250 * scaleX);
+        tbUser.add(getImage("av-8.png")).size(250 * scaleX);
         tbUser.row();
-         Image imgUser9 = getImage("av-9.png" );
-        tbUser.add(imgUser9).size(250 * scaleX);
+        tbUser.add(getImage("av-9.png")).size(250 * scaleX);
         tbUser.row();
-         Image imgUser10 = getImage("av-10.png" );
-        tbUser.add(imgUser10).size(250 * scaleX);
+        tbUser.add(getImage("av-10.png")).size(250 * scaleX);
         // The opponent level is derived from scoreU2 as it stands at this point. onMessage derives
         // it again when the opponent arrives.
         setLevel();
@@ -140,7 +130,7 @@ public class RandomUserSCR extends BaseSCR {
         Label lbnameU2 = getLabel(Datas.formatName(Datas.bindResp.getDisplayName(), 9), "userName",
                 realW - 390 * scaleX, realH / 2.2f, 270 * scaleX, 70 * scaleX, Align.center);
         stage.addActor(lbnameU2);
-        Label lblevelU2 = getLabel( "" + levels[i], "level",
+        Label lblevelU2 = getLabel(levels[i], "level",
                 realW - 390 * scaleX, realH / 2.35f, 270 * scaleX, 70 * scaleX,Align.center);
         // Spins through placeholder opponents until a real one has arrived, then shows it and starts the game
         RepeatAction forever = Actions.forever(Actions.sequence(Actions.delay(0.3f),
@@ -380,11 +370,9 @@ public class RandomUserSCR extends BaseSCR {
         try {
             ListUserRes listUserRes = null;
             switch (message.getCommandId()) {
-                case 4002:
+                case KeyUtil.COMMAND_GET_SAME_LEVEL_USER_RES:
                     listUserRes = new ListUserRes(message.getCommandId(), message.getInfo());
-                    if (listUserRes == null || listUserRes.getListUser() == null || listUserRes.getListUser().size() <= 0) {
-
-                    } else {
+                    if (listUserRes.getListUser() != null && listUserRes.getListUser().size() > 0) {
                         // Only the first listed user becomes the opponent.
                         nameU2 = listUserRes.getListUser().get(0).getName();
                         scoreU2 = listUserRes.getListUser().get(0).getLevel();
