@@ -97,17 +97,16 @@ public class PlayOfflineSCR extends BaseSCR {
     CComputer computer;
     UserClick ud = new UserClick();
     /**
-     * Used only in 2-player mode. true means X moves next. This is a separate field from
-     * checkClick.
+     * Used only in 2-player mode. true means X moves next.
      */
-    boolean checkclick = true; // kiểm tra 2 người chơi
+    boolean isXTurn = true; // kiểm tra 2 người chơi
 
     /**
-     * 2-player board: 0 is empty, WHITE is X, BLACK is O. 1-player games use banCoLG instead.
+     * 2-player board: 0 is empty, WHITE is X, BLACK is O. 1-player games use goban instead.
      */
     int[][] banco = new int[20][20];
     // Dai dien ban co ben trong
-    CGoban banCoLG;
+    CGoban goban;
     boolean checkWin = false;
     /**
      * Holds a stone colour (BLACK or WHITE). Player[CurrentPlayer] gives HUMAN or COMPUTER.
@@ -165,13 +164,13 @@ public class PlayOfflineSCR extends BaseSCR {
                     banco[listLastClick.get(listLastClick.size() - 1).lastClickRow][listLastClick.get(listLastClick.size() - 1).lastClickCol] = 0;
                     listLastClick.remove(listLastClick.size() - 1);
 
-                    if (checkclick) {
-                        checkclick = false;
+                    if (isXTurn) {
+                        isXTurn = false;
                         if (listLastClick.size() > 0) {
                             listLastClick.get(listLastClick.size() - 1).lastClick.setDrawable(getDrawable("chu-x1.png"));
                         }
                     } else {
-                        checkclick = true;
+                        isXTurn = true;
                         if (listLastClick.size() > 0) {
                             listLastClick.get(listLastClick.size() - 1).lastClick.setDrawable(getDrawable("chu-o1.png"));
                         }
@@ -181,14 +180,14 @@ public class PlayOfflineSCR extends BaseSCR {
                 // still come in pairs.
                 if (!is2Player && listLastClick.size() > 0 && !checkClick) {
 
-                    checkclick = !checkclick;
+                    isXTurn = !isXTurn;
                     listLastClick.get(listLastClick.size() - 1).lastClick.setDrawable(getDrawable("caro.png"));
                     // Removes the last two entries, the computer's reply and the human move before
                     // it. This relies on 1-player entries being pushed in pairs, including the
                     // doubled opening move.
                     listLastClick.get(listLastClick.size() - 2).lastClick.setDrawable(getDrawable("caro.png"));
-                    banCoLG.Remove(listLastClick.get(listLastClick.size() - 1).lastClickRow, listLastClick.get(listLastClick.size() - 1).lastClickCol);//Xóa ở bàn cờ local
-                    banCoLG.Remove(listLastClick.get(listLastClick.size() - 2).lastClickRow, listLastClick.get(listLastClick.size() - 2).lastClickCol);
+                    goban.Remove(listLastClick.get(listLastClick.size() - 1).lastClickRow, listLastClick.get(listLastClick.size() - 1).lastClickCol);//Xóa ở bàn cờ local
+                    goban.Remove(listLastClick.get(listLastClick.size() - 2).lastClickRow, listLastClick.get(listLastClick.size() - 2).lastClickCol);
                     listLastClick.get(listLastClick.size() - 1).lastClick.isClicked = false;
                     listLastClick.get(listLastClick.size() - 2).lastClick.isClicked = false;
                     listLastClick.remove(listLastClick.size() - 1);
@@ -215,7 +214,7 @@ public class PlayOfflineSCR extends BaseSCR {
         footer.add(getButton2State("xin-thua", "xin-thua-1", new Runnable() {//xin thua
             @Override
             public void run() {
-                // Resigning needs at least one move on the board. In 2-player mode, checkclick
+                // Resigning needs at least one move on the board. In 2-player mode, isXTurn
                 // true means X is to move, so X resigns and O scores.
                 if (listLastClick.size() > 0) {// nếu có nước đi
                     // Clears banco, so the stones of this game do not count in the next one.
@@ -224,7 +223,7 @@ public class PlayOfflineSCR extends BaseSCR {
                         showToast("Bạn đã chấp nhận thua ván này.", 2);
                         player2WinValue++;
                         initNewPlay();
-                    } else if (checkclick) {//2 người
+                    } else if (isXTurn) {//2 người
                         showToast("Quân X xin đầu hàng.", 2);
                         player2WinValue++;
                         initNewPlay();
@@ -300,12 +299,12 @@ public class PlayOfflineSCR extends BaseSCR {
             // banco is only written in 2-player mode, so it is cleared when leaving that mode.
             bancoUI.reSet();
             initNewPlay();
-            checkclick = true;
+            isXTurn = true;
         } else {
             isComFirst = false;
             is2Player = true;
             initNewPlay();
-            checkclick = true;
+            isXTurn = true;
         }
     }
 
@@ -341,9 +340,9 @@ public class PlayOfflineSCR extends BaseSCR {
         initTextStyle("coin", coinFont, new Color(0.99609375f, 0.8203125f, 0, 1));
         loadFonts(userNameFont);
         initTextStyle("userName", userNameFont, Color.WHITE);
-        initTextStyle("result", userNameFont, new Color(0.2109375f, 0.09765625f, 0, 1));
+        initTextStyle("result", userNameFont, LoginSCR.BROWN);
         loadFonts(levelFont);
-        initTextStyle("level", levelFont, new Color(0.2109375f, 0.09765625f, 0, 1));
+        initTextStyle("level", levelFont, LoginSCR.BROWN);
 
     }
 
@@ -477,7 +476,7 @@ public class PlayOfflineSCR extends BaseSCR {
                 // The human may click at once. If the computer starts, its opening move is already
                 // placed below.
                 checkClick = false;
-                // Order matters. init creates banCoLG and computer, InitGame sets GS_READY which
+                // Order matters. init creates goban and computer, InitGame sets GS_READY which
                 // StartGame requires, and initNguoi_May builds cellManage before StartGame, since
                 // PlayComputer draws into it.
                 init();//Khởi tạo bàn cờ local
@@ -532,7 +531,7 @@ public class PlayOfflineSCR extends BaseSCR {
                                 System.out.println(checkClick + "");
                                 // A click becomes a stone only while checkClick is false. It stays
                                 // true from the human move until the computer reply is recorded.
-                                if (checkClick == false) {
+                                if (!checkClick) {
                                     img.isClicked = true;
                                     checkClick = true;
                                     img.setDrawable(getDrawable("chu-x1.png"));
@@ -545,8 +544,7 @@ public class PlayOfflineSCR extends BaseSCR {
                                     }
 
                                     // Lưu quân cờ người này đi
-                                    UserClick undo = new UserClick(img, row, col);
-                                    listLastClick.add(undo);
+                                    listLastClick.add(new UserClick(img, row, col));
                                     // The rules board and the computer reply are updated 0.5 s
                                     // later, so the human stone is drawn first.
                                     stage.addAction(Actions.sequence(Actions.delay(0.5f),
@@ -560,7 +558,7 @@ public class PlayOfflineSCR extends BaseSCR {
                                                     // checkWin is set by mouseDown when the human move
                                                     // wins, and then the computer does not reply; nor
                                                     // after a draw, when the turn is not the computer's.
-                                                    if (checkWin == false && GameState == GS_PLAYCOM) {
+                                                    if (!checkWin && GameState == GS_PLAYCOM) {
                                                         PlayComputer();
                                                         // Xóa khoanh tròn đỏ ở quân cờ vừa đi (nếu có)
                                                         cellManage[listLastClick.get(listLastClick.size() - 1).lastClickRow][listLastClick.get(listLastClick.size() - 1).lastClickCol]
@@ -570,8 +568,7 @@ public class PlayOfflineSCR extends BaseSCR {
                                                         // PlayComputer has filled comMove by now. The human
                                                         // may click again once the reply is recorded.
                                                         checkClick = false;
-                                                        UserClick undo = new UserClick(cellManage[comMove.x][comMove.y], comMove.x, comMove.y);
-                                                        listLastClick.add(undo);
+                                                        listLastClick.add(new UserClick(cellManage[comMove.x][comMove.y], comMove.x, comMove.y));
                                                     }
                                                 }
                                             })));
@@ -591,7 +588,7 @@ public class PlayOfflineSCR extends BaseSCR {
 
         /**
          * Builds the 2-player cells. Both players click on the same device, with turns kept by
-         * checkclick.
+         * isXTurn.
          */
         public void init2Player() {
             cellManage = new CellIM[20][20];
@@ -609,15 +606,14 @@ public class PlayOfflineSCR extends BaseSCR {
                                 img.isClicked = true;
 
                                 // Lưu quân cờ người đánh vào đây
-                                UserClick undo = new UserClick(img, row, col);
                                 // The move is pushed before the highlight update, so the previous
                                 // move is at size() - 2 and is only present when size() > 1.
-                                listLastClick.add(undo);
+                                listLastClick.add(new UserClick(img, row, col));
 
-                                // checkclick true means X moves now. X is stored in banco as WHITE
+                                // isXTurn true means X moves now. X is stored in banco as WHITE
                                 // and O as BLACK.
-                                if (checkclick == true) {
-                                    checkclick = false;
+                                if (isXTurn) {
+                                    isXTurn = false;
                                     img.setDrawable(getDrawable("chu-x1.png"));
                                     // Xóa khoanh tròn đỏ ở quân cờ vừa đi (nếu có)
                                     if (listLastClick.size() > 1) {
@@ -630,7 +626,7 @@ public class PlayOfflineSCR extends BaseSCR {
                                     // test() only looks further when banco[row][col] already holds
                                     // the mark, so the cell must be written on the line above
                                     // before this call.
-                                    if (test(row, col, WHITE, BLACK) == true) { //Gọi hàm kiểm tra
+                                    if (test(row, col, WHITE, BLACK)) { //Gọi hàm kiểm tra
 
                                         // When test returns true, win always holds exactly five
                                         // cells, because every success branch builds a fresh
@@ -680,9 +676,9 @@ public class PlayOfflineSCR extends BaseSCR {
                                     // Kiểm tra xem đã thắng cuộc chưa
                                     banco[row][col] = BLACK;
                                     // O has moved, so X moves next.
-                                    checkclick = true;
+                                    isXTurn = true;
 
-                                    if (test(row, col, BLACK, WHITE) == true) { //Gọi hàm kiểm tra
+                                    if (test(row, col, BLACK, WHITE)) { //Gọi hàm kiểm tra
 
                                         for (int h = win.size() - 1; h >= win.size() - 5; h--) {// Khoanh đỏ lại 5 ô thắng
                                             cellManage[win.get(h).getX()][win.get(h).getY()].setDrawable(getDrawable("chu-o1.png"));
@@ -729,7 +725,7 @@ public class PlayOfflineSCR extends BaseSCR {
 
         /**
          * Each pass removes exactly one entry, so the stack ends empty even when the same entry
-         * was pushed twice. Each listed cell in banco is reset to 0. banCoLG is not touched.
+         * was pushed twice. Each listed cell in banco is reset to 0. goban is not touched.
          */
         public void reSet() {// xóa tất cả quân cờ còn lại
             if (listLastClick.size() > 0) {
@@ -768,12 +764,12 @@ public class PlayOfflineSCR extends BaseSCR {
         public void init() {
             // Player has length 3 so it can be indexed directly by WHITE (1) and BLACK (2). Index
             // 0 is unused.
-            banCoLG = new CGoban(20);
-            banCoLG.Sakiyomi = true;
-            banCoLG.Kinjite = true;
+            goban = new CGoban(20);
+            goban.Sakiyomi = true;
+            goban.Kinjite = true;
 
 
-            computer = new CComputer(banCoLG);
+            computer = new CComputer(goban);
             Player = new int[3];
         }
 
@@ -785,7 +781,7 @@ public class PlayOfflineSCR extends BaseSCR {
         // Initialize a new game
         void InitGame() {
             // Initialize game play
-            banCoLG.Initialize(computer);
+            goban.Initialize(computer);
 
             // Set game state
             GameState = GS_READY;
@@ -802,7 +798,7 @@ public class PlayOfflineSCR extends BaseSCR {
 
                     // Check's result decides the flow. 0 continues play and passes the turn, 3
                     // ends the game with no score, and 4 ends it as a human win.
-                    switch (banCoLG.Check(CurrentPlayer, pos.x, pos.y)) {
+                    switch (goban.Check(CurrentPlayer, pos.x, pos.y)) {
                         case 0:
                             // Toggle to other player
                             CurrentPlayer = (CurrentPlayer == BLACK) ? WHITE : BLACK;
@@ -986,7 +982,7 @@ public class PlayOfflineSCR extends BaseSCR {
             // Loads the font named from textSize, e.g. arial27.
             loadFonts("arial" + textSize);
             loadFonts(toastFont);
-            initTextStyle("content", "arial" + textSize, com.badlogic.gdx.graphics.Color.BLUE);
+            initTextStyle("content", "arial" + textSize, Color.BLUE);
 
             // A full-screen image sits under the popup so touches land on it rather than on the
             // board.
@@ -1033,16 +1029,11 @@ public class PlayOfflineSCR extends BaseSCR {
                             if (col < 16 && banco[row][col + 4] == mark) {
                                 result = true;
                                 win = new ArrayList<ViTri>();
-                                ViTri vt = new ViTri(row, col);
-                                win.add(vt);
-                                ViTri vt1 = new ViTri(row, col + 1);
-                                win.add(vt1);
-                                ViTri vt2 = new ViTri(row, col + 2);
-                                win.add(vt2);
-                                ViTri vt3 = new ViTri(row, col + 3);
-                                win.add(vt3);
-                                ViTri vt4 = new ViTri(row, col + 4);
-                                win.add(vt4);
+                                win.add(new ViTri(row, col));
+                                win.add(new ViTri(row, col + 1));
+                                win.add(new ViTri(row, col + 2));
+                                win.add(new ViTri(row, col + 3));
+                                win.add(new ViTri(row, col + 4));
                             }
                             // Blocked-both-ends rule. For a stone at col 3 with marks on cols
                             // 3..7, cols 2 and 8 are checked. col < 15 keeps col + 5 at most 19,
@@ -1055,16 +1046,11 @@ public class PlayOfflineSCR extends BaseSCR {
                                 if (banco[row][col - 1] == mark) {
                                     result = true;
                                     win = new ArrayList<ViTri>();
-                                    ViTri vt = new ViTri(row, col);
-                                    win.add(vt);
-                                    ViTri vt1 = new ViTri(row, col + 1);
-                                    win.add(vt1);
-                                    ViTri vt2 = new ViTri(row, col + 2);
-                                    win.add(vt2);
-                                    ViTri vt3 = new ViTri(row, col + 3);
-                                    win.add(vt3);
-                                    ViTri vt4 = new ViTri(row, col - 1);
-                                    win.add(vt4);
+                                    win.add(new ViTri(row, col));
+                                    win.add(new ViTri(row, col + 1));
+                                    win.add(new ViTri(row, col + 2));
+                                    win.add(new ViTri(row, col + 3));
+                                    win.add(new ViTri(row, col - 1));
                                 }
                                 if (col > 1 && col < 16 && banco[row][col - 1] == mark && banco[row][col + 4] == rival && banco[row][col - 2] == rival) {
                                     result = false;
@@ -1077,16 +1063,11 @@ public class PlayOfflineSCR extends BaseSCR {
                             if (banco[row][col - 2] == mark) {
                                 result = true;
                                 win = new ArrayList<ViTri>();
-                                ViTri vt = new ViTri(row, col);
-                                win.add(vt);
-                                ViTri vt1 = new ViTri(row, col + 1);
-                                win.add(vt1);
-                                ViTri vt2 = new ViTri(row, col + 2);
-                                win.add(vt2);
-                                ViTri vt3 = new ViTri(row, col - 2);
-                                win.add(vt3);
-                                ViTri vt4 = new ViTri(row, col - 1);
-                                win.add(vt4);
+                                win.add(new ViTri(row, col));
+                                win.add(new ViTri(row, col + 1));
+                                win.add(new ViTri(row, col + 2));
+                                win.add(new ViTri(row, col - 2));
+                                win.add(new ViTri(row, col - 1));
                             }
                             if (col > 3 && col < 17 && banco[row][col - 2] == mark && banco[row][col + 3] == rival && banco[row][col - 3] == rival) {
                                 result = false;
@@ -1100,16 +1081,11 @@ public class PlayOfflineSCR extends BaseSCR {
                             if (banco[row][col - 3] == mark) {
                                 result = true;
                                 win = new ArrayList<ViTri>();
-                                ViTri vt = new ViTri(row, col);
-                                win.add(vt);
-                                ViTri vt1 = new ViTri(row, col + 1);
-                                win.add(vt1);
-                                ViTri vt2 = new ViTri(row, col - 1);
-                                win.add(vt2);
-                                ViTri vt3 = new ViTri(row, col - 2);
-                                win.add(vt3);
-                                ViTri vt4 = new ViTri(row, col - 3);
-                                win.add(vt4);
+                                win.add(new ViTri(row, col));
+                                win.add(new ViTri(row, col + 1));
+                                win.add(new ViTri(row, col - 1));
+                                win.add(new ViTri(row, col - 2));
+                                win.add(new ViTri(row, col - 3));
                             }
                             if (col > 4 && col < 18 && banco[row][col - 3] == mark && banco[row][col + 2] == rival && banco[row][col - 4] == rival) {
                                 result = false;
@@ -1125,16 +1101,11 @@ public class PlayOfflineSCR extends BaseSCR {
                             if (banco[row][col - 4] == mark) {
                                 result = true;
                                 win = new ArrayList<ViTri>();
-                                ViTri vt = new ViTri(row, col);
-                                win.add(vt);
-                                ViTri vt1 = new ViTri(row, col - 1);
-                                win.add(vt1);
-                                ViTri vt2 = new ViTri(row, col - 2);
-                                win.add(vt2);
-                                ViTri vt3 = new ViTri(row, col - 3);
-                                win.add(vt3);
-                                ViTri vt4 = new ViTri(row, col - 4);
-                                win.add(vt4);
+                                win.add(new ViTri(row, col));
+                                win.add(new ViTri(row, col - 1));
+                                win.add(new ViTri(row, col - 2));
+                                win.add(new ViTri(row, col - 3));
+                                win.add(new ViTri(row, col - 4));
                             }
                             if (col > 5 && col < 19 && banco[row][col - 4] == mark && banco[row][col + 1] == rival && banco[row][col - 5] == rival) {
                                 result = false;
@@ -1152,16 +1123,11 @@ public class PlayOfflineSCR extends BaseSCR {
                                 if (banco[row + 4][col] == mark) {
                                     result = true;
                                     win = new ArrayList<ViTri>();
-                                    ViTri vt = new ViTri(row, col);
-                                    win.add(vt);
-                                    ViTri vt1 = new ViTri(row + 1, col);
-                                    win.add(vt1);
-                                    ViTri vt2 = new ViTri(row + 2, col);
-                                    win.add(vt2);
-                                    ViTri vt3 = new ViTri(row + 3, col);
-                                    win.add(vt3);
-                                    ViTri vt4 = new ViTri(row + 4, col);
-                                    win.add(vt4);
+                                    win.add(new ViTri(row, col));
+                                    win.add(new ViTri(row + 1, col));
+                                    win.add(new ViTri(row + 2, col));
+                                    win.add(new ViTri(row + 3, col));
+                                    win.add(new ViTri(row + 4, col));
                                 }
                                 if (row > 0 && row < 15 && banco[row + 4][col] == mark && banco[row + 5][col] == rival && banco[row - 1][col] == rival) {
                                     result = false;
@@ -1172,16 +1138,11 @@ public class PlayOfflineSCR extends BaseSCR {
                                 if (banco[row - 1][col] == mark) {
                                     result = true;
                                     win = new ArrayList<ViTri>();
-                                    ViTri vt = new ViTri(row, col);
-                                    win.add(vt);
-                                    ViTri vt1 = new ViTri(row + 1, col);
-                                    win.add(vt1);
-                                    ViTri vt2 = new ViTri(row + 2, col);
-                                    win.add(vt2);
-                                    ViTri vt3 = new ViTri(row + 3, col);
-                                    win.add(vt3);
-                                    ViTri vt4 = new ViTri(row - 1, col);
-                                    win.add(vt4);
+                                    win.add(new ViTri(row, col));
+                                    win.add(new ViTri(row + 1, col));
+                                    win.add(new ViTri(row + 2, col));
+                                    win.add(new ViTri(row + 3, col));
+                                    win.add(new ViTri(row - 1, col));
                                 }
                                 if (row > 1 && row < 16 && banco[row - 1][col] == mark && banco[row + 4][col] == rival && banco[row - 2][col] == rival) {
                                     result = false;
@@ -1193,16 +1154,11 @@ public class PlayOfflineSCR extends BaseSCR {
                             if (banco[row - 2][col] == mark) {
                                 result = true;
                                 win = new ArrayList<>();
-                                ViTri vt = new ViTri(row, col);
-                                win.add(vt);
-                                ViTri vt1 = new ViTri(row + 1, col);
-                                win.add(vt1);
-                                ViTri vt2 = new ViTri(row + 2, col);
-                                win.add(vt2);
-                                ViTri vt3 = new ViTri(row - 2, col);
-                                win.add(vt3);
-                                ViTri vt4 = new ViTri(row - 1, col);
-                                win.add(vt4);
+                                win.add(new ViTri(row, col));
+                                win.add(new ViTri(row + 1, col));
+                                win.add(new ViTri(row + 2, col));
+                                win.add(new ViTri(row - 2, col));
+                                win.add(new ViTri(row - 1, col));
                             }
                             if (row > 2 && row < 17 && banco[row - 2][col] == mark && banco[row + 3][col] == rival && banco[row - 3][col] == rival) {
                                 result = false;
@@ -1215,16 +1171,11 @@ public class PlayOfflineSCR extends BaseSCR {
                             if (banco[row - 1][col] == mark) {
                                 result = true;
                                 win = new ArrayList<>();
-                                ViTri vt = new ViTri(row, col);
-                                win.add(vt);
-                                ViTri vt1 = new ViTri(row + 1, col);
-                                win.add(vt1);
-                                ViTri vt2 = new ViTri(row - 1, col);
-                                win.add(vt2);
-                                ViTri vt3 = new ViTri(row - 2, col);
-                                win.add(vt3);
-                                ViTri vt4 = new ViTri(row - 3, col);
-                                win.add(vt4);
+                                win.add(new ViTri(row, col));
+                                win.add(new ViTri(row + 1, col));
+                                win.add(new ViTri(row - 1, col));
+                                win.add(new ViTri(row - 2, col));
+                                win.add(new ViTri(row - 3, col));
                             }
                             if (row > 3 && row < 18 && banco[row - 1][col] == mark && banco[row + 2][col] == rival && banco[row - 4][col] == rival) {
                                 result = false;
@@ -1239,16 +1190,11 @@ public class PlayOfflineSCR extends BaseSCR {
                             if (banco[row - 4][col] == mark) {
                                 result = true;
                                 win = new ArrayList<>();
-                                ViTri vt = new ViTri(row, col);
-                                win.add(vt);
-                                ViTri vt1 = new ViTri(row - 1, col);
-                                win.add(vt1);
-                                ViTri vt2 = new ViTri(row - 2, col);
-                                win.add(vt2);
-                                ViTri vt3 = new ViTri(row - 3, col);
-                                win.add(vt3);
-                                ViTri vt4 = new ViTri(row - 4, col);
-                                win.add(vt4);
+                                win.add(new ViTri(row, col));
+                                win.add(new ViTri(row - 1, col));
+                                win.add(new ViTri(row - 2, col));
+                                win.add(new ViTri(row - 3, col));
+                                win.add(new ViTri(row - 4, col));
                             }
                             if (row > 4 && row < 19 && banco[row - 4][col] == mark && banco[row + 1][col] == rival && banco[row - 5][col] == rival) {
                                 result = false;
@@ -1267,16 +1213,11 @@ public class PlayOfflineSCR extends BaseSCR {
                                 if (banco[row + 4][col + 4] == mark) {
                                     result = true;
                                     win = new ArrayList<>();
-                                    ViTri vt = new ViTri(row, col);
-                                    win.add(vt);
-                                    ViTri vt1 = new ViTri(row + 1, col + 1);
-                                    win.add(vt1);
-                                    ViTri vt2 = new ViTri(row + 2, col + 2);
-                                    win.add(vt2);
-                                    ViTri vt3 = new ViTri(row + 3, col + 3);
-                                    win.add(vt3);
-                                    ViTri vt4 = new ViTri(row + 4, col + 4);
-                                    win.add(vt4);
+                                    win.add(new ViTri(row, col));
+                                    win.add(new ViTri(row + 1, col + 1));
+                                    win.add(new ViTri(row + 2, col + 2));
+                                    win.add(new ViTri(row + 3, col + 3));
+                                    win.add(new ViTri(row + 4, col + 4));
                                 }
                                 if (row > 0 && row < 15 && col > 0 && col < 15 && banco[row + 4][col + 4] == mark && banco[row + 5][col + 5] == rival && banco[row - 1][col - 1] == rival) {
                                     result = false;
@@ -1287,16 +1228,11 @@ public class PlayOfflineSCR extends BaseSCR {
                                 if (banco[row - 1][col - 1] == mark) {
                                     result = true;
                                     win = new ArrayList<>();
-                                    ViTri vt = new ViTri(row, col);
-                                    win.add(vt);
-                                    ViTri vt1 = new ViTri(row + 1, col + 1);
-                                    win.add(vt1);
-                                    ViTri vt2 = new ViTri(row + 2, col + 2);
-                                    win.add(vt2);
-                                    ViTri vt3 = new ViTri(row + 3, col + 3);
-                                    win.add(vt3);
-                                    ViTri vt4 = new ViTri(row - 1, col - 1);
-                                    win.add(vt4);
+                                    win.add(new ViTri(row, col));
+                                    win.add(new ViTri(row + 1, col + 1));
+                                    win.add(new ViTri(row + 2, col + 2));
+                                    win.add(new ViTri(row + 3, col + 3));
+                                    win.add(new ViTri(row - 1, col - 1));
                                 }
                                 if (row > 1 && row < 16 && col > 1 && col < 16 && banco[row - 1][col - 1] == mark && banco[row + 4][col + 4] == rival && banco[row - 2][col - 2] == rival) {
                                     result = false;
@@ -1308,16 +1244,11 @@ public class PlayOfflineSCR extends BaseSCR {
                             if (banco[row - 2][col - 2] == mark) {
                                 result = true;
                                 win = new ArrayList<>();
-                                ViTri vt = new ViTri(row, col);
-                                win.add(vt);
-                                ViTri vt1 = new ViTri(row + 1, col + 1);
-                                win.add(vt1);
-                                ViTri vt2 = new ViTri(row + 2, col + 2);
-                                win.add(vt2);
-                                ViTri vt3 = new ViTri(row - 1, col - 1);
-                                win.add(vt3);
-                                ViTri vt4 = new ViTri(row - 2, col - 2);
-                                win.add(vt4);
+                                win.add(new ViTri(row, col));
+                                win.add(new ViTri(row + 1, col + 1));
+                                win.add(new ViTri(row + 2, col + 2));
+                                win.add(new ViTri(row - 1, col - 1));
+                                win.add(new ViTri(row - 2, col - 2));
                             }
                             if (row > 2 && row < 17 && col > 2 && col < 17 && banco[row - 2][col - 2] == mark && banco[row + 3][col + 3] == rival && banco[row - 3][col - 3] == rival) {
                                 result = false;
@@ -1330,16 +1261,11 @@ public class PlayOfflineSCR extends BaseSCR {
                             if (banco[row - 3][col - 3] == mark) {
                                 result = true;
                                 win = new ArrayList<>();
-                                ViTri vt = new ViTri(row, col);
-                                win.add(vt);
-                                ViTri vt1 = new ViTri(row + 1, col + 1);
-                                win.add(vt1);
-                                ViTri vt2 = new ViTri(row - 2, col - 2);
-                                win.add(vt2);
-                                ViTri vt3 = new ViTri(row - 3, col - 3);
-                                win.add(vt3);
-                                ViTri vt4 = new ViTri(row - 1, col - 1);
-                                win.add(vt4);
+                                win.add(new ViTri(row, col));
+                                win.add(new ViTri(row + 1, col + 1));
+                                win.add(new ViTri(row - 2, col - 2));
+                                win.add(new ViTri(row - 3, col - 3));
+                                win.add(new ViTri(row - 1, col - 1));
                             }
                             if (row > 3 && row < 18 && col > 3 && col < 18 && banco[row - 3][col - 3] == mark && banco[row + 2][col + 2] == rival && banco[row - 4][col - 4] == rival) {
                                 result = false;
@@ -1354,16 +1280,11 @@ public class PlayOfflineSCR extends BaseSCR {
                             if (banco[row - 4][col - 4] == mark) {
                                 result = true;
                                 win = new ArrayList<>();
-                                ViTri vt = new ViTri(row, col);
-                                win.add(vt);
-                                ViTri vt1 = new ViTri(row - 1, col - 1);
-                                win.add(vt1);
-                                ViTri vt2 = new ViTri(row - 2, col - 2);
-                                win.add(vt2);
-                                ViTri vt3 = new ViTri(row - 3, col - 3);
-                                win.add(vt3);
-                                ViTri vt4 = new ViTri(row - 4, col - 4);
-                                win.add(vt4);
+                                win.add(new ViTri(row, col));
+                                win.add(new ViTri(row - 1, col - 1));
+                                win.add(new ViTri(row - 2, col - 2));
+                                win.add(new ViTri(row - 3, col - 3));
+                                win.add(new ViTri(row - 4, col - 4));
                             }
                             if (row > 4 && row < 19 && col > 4 && col < 19 && banco[row - 4][col - 4] == mark && banco[row + 1][col + 1] == rival && banco[row - 5][col - 5] == rival) {
                                 result = false;
@@ -1381,16 +1302,11 @@ public class PlayOfflineSCR extends BaseSCR {
                                 if (banco[row + 4][col - 4] == mark) {
                                     result = true;
                                     win = new ArrayList<>();
-                                    ViTri vt = new ViTri(row, col);
-                                    win.add(vt);
-                                    ViTri vt1 = new ViTri(row + 1, col - 1);
-                                    win.add(vt1);
-                                    ViTri vt2 = new ViTri(row + 2, col - 2);
-                                    win.add(vt2);
-                                    ViTri vt3 = new ViTri(row + 3, col - 3);
-                                    win.add(vt3);
-                                    ViTri vt4 = new ViTri(row + 4, col - 4);
-                                    win.add(vt4);
+                                    win.add(new ViTri(row, col));
+                                    win.add(new ViTri(row + 1, col - 1));
+                                    win.add(new ViTri(row + 2, col - 2));
+                                    win.add(new ViTri(row + 3, col - 3));
+                                    win.add(new ViTri(row + 4, col - 4));
                                 }
                                 if (row < 15 && col > 4 && row > 0 && col < 19 && banco[row + 4][col - 4] == mark && banco[row + 5][col - 5] == rival && banco[row - 1][col + 1] == rival) {
                                     result = false;
@@ -1401,16 +1317,11 @@ public class PlayOfflineSCR extends BaseSCR {
                                 if (banco[row - 1][col + 1] == mark) {
                                     result = true;
                                     win = new ArrayList<>();
-                                    ViTri vt = new ViTri(row, col);
-                                    win.add(vt);
-                                    ViTri vt1 = new ViTri(row + 1, col - 1);
-                                    win.add(vt1);
-                                    ViTri vt2 = new ViTri(row + 2, col - 2);
-                                    win.add(vt2);
-                                    ViTri vt3 = new ViTri(row + 3, col - 3);
-                                    win.add(vt3);
-                                    ViTri vt4 = new ViTri(row - 1, col + 1);
-                                    win.add(vt4);
+                                    win.add(new ViTri(row, col));
+                                    win.add(new ViTri(row + 1, col - 1));
+                                    win.add(new ViTri(row + 2, col - 2));
+                                    win.add(new ViTri(row + 3, col - 3));
+                                    win.add(new ViTri(row - 1, col + 1));
                                 }
                                 if (row < 16 && col > 3 && row > 1 && col < 18 && banco[row - 1][col + 1] == mark && banco[row + 4][col - 4] == rival && banco[row - 2][col + 2] == rival) {
                                     result = false;
@@ -1422,16 +1333,11 @@ public class PlayOfflineSCR extends BaseSCR {
                             if (banco[row - 2][col + 2] == mark) {
                                 result = true;
                                 win = new ArrayList<>();
-                                ViTri vt = new ViTri(row, col);
-                                win.add(vt);
-                                ViTri vt1 = new ViTri(row + 1, col - 1);
-                                win.add(vt1);
-                                ViTri vt2 = new ViTri(row + 2, col - 2);
-                                win.add(vt2);
-                                ViTri vt3 = new ViTri(row - 2, col + 2);
-                                win.add(vt3);
-                                ViTri vt4 = new ViTri(row - 1, col + 1);
-                                win.add(vt4);
+                                win.add(new ViTri(row, col));
+                                win.add(new ViTri(row + 1, col - 1));
+                                win.add(new ViTri(row + 2, col - 2));
+                                win.add(new ViTri(row - 2, col + 2));
+                                win.add(new ViTri(row - 1, col + 1));
                             }
                             if (row < 17 && col > 2 && row > 2 && col < 17 && banco[row - 2][col + 2] == mark && banco[row + 3][col - 3] == rival && banco[row - 3][col + 3] == rival) {
                                 result = false;
@@ -1444,16 +1350,11 @@ public class PlayOfflineSCR extends BaseSCR {
                             if (banco[row - 3][col + 3] == mark) {
                                 result = true;
                                 win = new ArrayList<>();
-                                ViTri vt = new ViTri(row, col);
-                                win.add(vt);
-                                ViTri vt1 = new ViTri(row + 1, col - 1);
-                                win.add(vt1);
-                                ViTri vt2 = new ViTri(row - 2, col + 2);
-                                win.add(vt2);
-                                ViTri vt3 = new ViTri(row - 3, col + 3);
-                                win.add(vt3);
-                                ViTri vt4 = new ViTri(row - 1, col + 1);
-                                win.add(vt4);
+                                win.add(new ViTri(row, col));
+                                win.add(new ViTri(row + 1, col - 1));
+                                win.add(new ViTri(row - 2, col + 2));
+                                win.add(new ViTri(row - 3, col + 3));
+                                win.add(new ViTri(row - 1, col + 1));
                             }
                             if (row < 18 && col > 1 && row > 3 && col < 16 && banco[row - 3][col + 3] == mark && banco[row + 2][col - 2] == rival && banco[row - 4][col + 4] == rival) {
                                 result = false;
@@ -1470,16 +1371,11 @@ public class PlayOfflineSCR extends BaseSCR {
                             if (banco[row - 4][col + 4] == mark) {
                                 result = true;
                                 win = new ArrayList<>();
-                                ViTri vt = new ViTri(row, col);
-                                win.add(vt);
-                                ViTri vt1 = new ViTri(row - 1, col + 1);
-                                win.add(vt1);
-                                ViTri vt2 = new ViTri(row - 2, col + 2);
-                                win.add(vt2);
-                                ViTri vt3 = new ViTri(row - 3, col + 3);
-                                win.add(vt3);
-                                ViTri vt4 = new ViTri(row - 4, col + 4);
-                                win.add(vt4);
+                                win.add(new ViTri(row, col));
+                                win.add(new ViTri(row - 1, col + 1));
+                                win.add(new ViTri(row - 2, col + 2));
+                                win.add(new ViTri(row - 3, col + 3));
+                                win.add(new ViTri(row - 4, col + 4));
                             }
                             if (row < 19 && col > 0 && row > 4 && col < 15 && banco[row - 4][col + 4] == mark && banco[row + 1][col - 1] == rival && banco[row - 5][col + 5] == rival) {
                                 result = false;
@@ -1516,7 +1412,7 @@ public class PlayOfflineSCR extends BaseSCR {
 
             loadFonts(toastFont);
             initTextStyle("title", "arial27", com.badlogic.gdx.graphics.Color.BLACK);
-            initTextStyle("content", "arial20", com.badlogic.gdx.graphics.Color.BLUE);
+            initTextStyle("content", "arial20", Color.BLUE);
 
             dialogGR.addActor(getImage("background.png", ILayout.realW, ILayout.realH));
 

@@ -204,7 +204,7 @@ public class PlayWithFriendSCR extends BaseSCR {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 super.clicked(event, x, y);
-                if (HomeSCR.checkMusic == false) {
+                if (!HomeSCR.checkMusic) {
                     HomeSCR.checkMusic = true;
                     musicBT.setDrawable(getDrawable(musicOn));
                     HomeSCR.music_bg.play();
@@ -256,13 +256,13 @@ public class PlayWithFriendSCR extends BaseSCR {
         initTextStyle("coin", coinFont, new Color(0.99609375f, 0.8203125f, 0, 1));
         loadFonts(userNameFont);
         initTextStyle("userName", userNameFont, Color.WHITE);
-        initTextStyle("result", userNameFont, new Color(0.2109375f, 0.09765625f, 0, 1));
+        initTextStyle("result", userNameFont, LoginSCR.BROWN);
         loadFonts(levelFont);
-        initTextStyle("level", levelFont, new Color(0.2109375f, 0.09765625f, 0, 1));
+        initTextStyle("level", levelFont, LoginSCR.BROWN);
     }
 
     final int row = 16, col = 16;
-    boolean checkclick = true;
+    boolean isXTurn = true;
     /**
      * Values are 0 for empty, 1 for X and 2 for O. CheckWin and getWinPonits index it with a
      * literal 16, so row, col and this size must change together.
@@ -343,10 +343,10 @@ public class PlayWithFriendSCR extends BaseSCR {
         public void initPlay() {
 
             if (xFirst) {
-                checkclick = true;
+                isXTurn = true;
                 showToast("Lượt X đi trước!", 2);
             }else{
-                checkclick = false;
+                isXTurn = false;
                 showToast("Lượt O đi trước!", 2);
             }
             cellManage = new CellIM[row][col];
@@ -363,12 +363,11 @@ public class PlayWithFriendSCR extends BaseSCR {
                             // An occupied or locked cell ignores further clicks.
                             if (!img.isClicked) {
                                 img.isClicked = true;
-                                UserClick undo = new UserClick(img, rowIndex, colIndex);
-                                listLastClick.add(undo);
+                                listLastClick.add(new UserClick(img, rowIndex, colIndex));
 
-                                // checkclick true means X is to move.
-                                if (checkclick == true) {
-                                    checkclick = false;
+                                // isXTurn true means X is to move.
+                                if (isXTurn) {
+                                    isXTurn = false;
                                     img.setDrawable(getDrawable("x-1.png"));
                                     if (soundMG.isEnableSound) PlaySCR.move1_ms.play();
                                     if (listLastClick.size() > 1) {
@@ -394,7 +393,7 @@ public class PlayWithFriendSCR extends BaseSCR {
                                                 banco[i][j] = 0;
                                                 if (!cellManage[i][j].isClicked){
                                                     cellManage[i][j].isClicked = true;
-                                                };
+                                                }
                                             }
                                         }
                                         player1WinValue++;
@@ -418,7 +417,7 @@ public class PlayWithFriendSCR extends BaseSCR {
                                     }
 
                                     banco[rowIndex][colIndex] = 2;//đã chọn
-                                    checkclick = true;
+                                    isXTurn = true;
                                     if (CheckWin(2)) {
                                         ArrayList<Vector2> postions = getWinPonits(rowIndex, colIndex);
                                         for (int i = 0; i < postions.size(); i++) {
@@ -433,7 +432,7 @@ public class PlayWithFriendSCR extends BaseSCR {
                                                 banco[i][j] = 0;
                                                 if (!cellManage[i][j].isClicked){
                                                     cellManage[i][j].isClicked = true;
-                                                };
+                                                }
                                             }
                                         }
                                         player2WinValue++;
@@ -694,11 +693,7 @@ public class PlayWithFriendSCR extends BaseSCR {
                     }
                 }
             }
-            if (result.size() >= 5) {
-                return result;
-            } else {
-                return result;
-            }
+            return result;
         }
         public Group showDialogResult(String nameBG){
             if (soundMG.isEnableSound) PlaySCR.win_ms.play();

@@ -62,7 +62,7 @@ public class PlayWithRobotSCR extends BaseSCR {
     final int col = 16;
     int[][] banco = new int[row][col];
     CellIM[][] cellManage;
-    CGoban banCoLG;
+    CGoban goban;
     CComputer computer;
     private GPos comMove;
     BanCoUI bancoUI;
@@ -212,7 +212,7 @@ public class PlayWithRobotSCR extends BaseSCR {
         if (null != dialogGR) {
             dialogGR.remove();
         }
-        if (soundMG.isEnableSound == true) {
+        if (soundMG.isEnableSound) {
             soundBT.setDrawable(getDrawable(soundOn));
         } else {
             soundBT.setDrawable(getDrawable(soundOff));
@@ -317,9 +317,9 @@ public class PlayWithRobotSCR extends BaseSCR {
         this.initTextStyle("coin", coinFont, new Color(0.99609375f, 0.8203125f, 0, 1));
         loadFonts(userNameFont);
         this.initTextStyle("userName", userNameFont, Color.WHITE);
-        this.initTextStyle("result", userNameFont, new Color(0.2109375f, 0.09765625f, 0, 1));
+        this.initTextStyle("result", userNameFont, LoginSCR.BROWN);
         loadFonts(levelFont);
-        this.initTextStyle("level", levelFont, new Color(0.2109375f, 0.09765625f, 0, 1));
+        this.initTextStyle("level", levelFont, LoginSCR.BROWN);
     }
 
     private Actor initHeaderTB() {
@@ -341,13 +341,13 @@ public class PlayWithRobotSCR extends BaseSCR {
         player1Name = getLabel("Người chơi", "userName");
         player1Name.setBounds(10 * scaleX, 30 * scaleX, 260 * scaleX, 106 * scaleX);
 
-        player1Name.setAlignment(1);
+        player1Name.setAlignment(Align.center);
         headerGR.addActor(player1Name);
 
         player2Name = getLabel("Máy", "userName");
         player2Name.setBounds(1020 * scaleX - 226 * scaleX, 30 * scaleX, 226 * scaleX, 106 * scaleX);
 
-        player2Name.setAlignment(1);
+        player2Name.setAlignment(Align.center);
         headerGR.addActor(player2Name);
 
         // Win counts are instance fields. initNewPlay does not reset them, so they accumulate
@@ -359,7 +359,7 @@ public class PlayWithRobotSCR extends BaseSCR {
 
         Label lbVS = getLabel("-", "score");
         lbVS.setBounds(450 * scaleX, 160 * scaleX, 180 * scaleX, 190 * scaleX);
-        lbVS.setAlignment(1);
+        lbVS.setAlignment(Align.center);
         headerGR.addActor(lbVS);
 
         player2Win = getLabel(player2WinValue + "", "score");
@@ -394,8 +394,7 @@ public class PlayWithRobotSCR extends BaseSCR {
                 // mark.
                 cellManage[comMove.x][comMove.y].setDrawable(getDrawable("o-1.png"));
                 cellManage[comMove.x][comMove.y].isClicked = true;
-                UserClick undo = new UserClick(cellManage[comMove.x][comMove.y], comMove.x, comMove.y);
-                listLastClick.add(undo);
+                listLastClick.add(new UserClick(cellManage[comMove.x][comMove.y], comMove.x, comMove.y));
             }
             this.setBackground(getDrawable("ke-o.png"));
             this.setSize(BANCO_SIZE, BANCO_SIZE);
@@ -441,9 +440,7 @@ public class PlayWithRobotSCR extends BaseSCR {
                                                 .get(listLastClick.size() - 1).lastClickCol]
                                                 .setDrawable(getDrawable("o.png"));
                                     }
-                                    UserClick undo = new UserClick(img, rowIndex, colIndex);
-
-                                    listLastClick.add(undo);
+                                    listLastClick.add(new UserClick(img, rowIndex, colIndex));
                                     // The logic update and the computer reply run 0.3 s later
                                     // through the stage's action queue, after the highlighted X
                                     // has been drawn.
@@ -465,9 +462,7 @@ public class PlayWithRobotSCR extends BaseSCR {
                                                 // above. It is pushed so that the next human click
                                                 // can clear its highlight.
                                                 cellManage[comMove.x][comMove.y].isClicked = true;
-                                                UserClick undo = new UserClick(cellManage[comMove.x][comMove.y],
-                                                        comMove.x, comMove.y);
-                                                listLastClick.add(undo);
+                                                listLastClick.add(new UserClick(cellManage[comMove.x][comMove.y], comMove.x, comMove.y));
                                             }
                                         }
                                     })));
@@ -505,10 +500,10 @@ public class PlayWithRobotSCR extends BaseSCR {
         }
 
         public void init() {
-            banCoLG = new CGoban();
-            banCoLG.Sakiyomi = true;
-            banCoLG.Kinjite = true;
-            computer = new CComputer(banCoLG);
+            goban = new CGoban();
+            goban.Sakiyomi = true;
+            goban.Kinjite = true;
+            computer = new CComputer(goban);
             Player = new int[3];
         }
 
@@ -517,7 +512,7 @@ public class PlayWithRobotSCR extends BaseSCR {
         }
 
         void InitGame() {
-            banCoLG.Initialize(computer);
+            goban.Initialize(computer);
             GameState = GS_READY;
         }
 
@@ -531,7 +526,7 @@ public class PlayWithRobotSCR extends BaseSCR {
                         // Check result 0 hands the turn to the other colour, 3 ends the round with
                         // no score, and 4 is a human win. Any other result leaves the state
                         // unchanged, so the same player is still to move.
-                        switch (banCoLG.Check(CurrentPlayer, pos.x, pos.y)) {
+                        switch (goban.Check(CurrentPlayer, pos.x, pos.y)) {
                             case 0:
                                 CurrentPlayer = (CurrentPlayer == WHITE) ? BLACK : WHITE;
                                 if (Player[CurrentPlayer] == COMPUTER) {

@@ -84,12 +84,12 @@ public class OfflineScreensTest {
         PlayWithRobotSCR robot = (PlayWithRobotSCR) screen();
         tap(robot.cellManage[7][7]);
         step(0.5f);
-        assertEquals(1, count(robot.banCoLG.Area, 1));
-        assertEquals(1, count(robot.banCoLG.Area, 2));
+        assertEquals(1, count(robot.goban.Area, 1));
+        assertEquals(1, count(robot.goban.Area, 2));
 
         // The human's four, in the colour the human plays this round.
         for (int c = 1; c <= 4; c++) {
-            robot.banCoLG.Area[12][c] = robot.CurrentPlayer;
+            robot.goban.Area[12][c] = robot.CurrentPlayer;
         }
         tap(robot.cellManage[12][5]);
         step(1.5f);
@@ -97,7 +97,7 @@ public class OfflineScreensTest {
         image(robot, "x-win.png");
         press(image(robot, "button-choi-tiep.png"));
         assertEquals(0, images(robot, "x-win.png").size());
-        assertEquals(1, count(robot.banCoLG.Area, 2) + count(robot.banCoLG.Area, 1));
+        assertEquals(1, count(robot.goban.Area, 2) + count(robot.goban.Area, 1));
     }
 
     @Test
@@ -105,7 +105,7 @@ public class OfflineScreensTest {
         press(image(home(), "button-choi-voi-ban.png"));
         PlayWithFriendSCR friend = (PlayWithFriendSCR) screen();
         for (int round = 0; round < 2; round++) {
-            boolean xFirst = friend.checkclick;
+            boolean xFirst = friend.isXTurn;
             for (int i = 0; i < 9; i++) {
                 tap(friend.cellManage[i % 2 == 0 ? 2 : 5][2 + i / 2]);
             }
@@ -115,7 +115,7 @@ public class OfflineScreensTest {
             PlayWithFriendSCR.BanCoUI old = friend.bancoUI;
             press(image(friend, "button-choi-tiep.png"));
             assertNotSame(old, friend.bancoUI);
-            assertEquals(!xFirst, friend.checkclick);
+            assertEquals(!xFirst, friend.isXTurn);
         }
         assertEquals(1, friend.player1WinValue);
         assertEquals(1, friend.player2WinValue);
@@ -131,11 +131,11 @@ public class OfflineScreensTest {
         press(image(offline, "xin-di-lai"));
         step(1);
         assertEquals(2, offline.listLastClick.size());
-        assertEquals(1, count(offline.banCoLG.Area, 1) + count(offline.banCoLG.Area, 2) - 1);
+        assertEquals(1, count(offline.goban.Area, 1) + count(offline.goban.Area, 2) - 1);
         Thread.sleep(1100);
         press(image(offline, "xin-di-lai"));
         assertEquals(0, offline.listLastClick.size());
-        assertEquals(0, count(offline.banCoLG.Area, 1) + count(offline.banCoLG.Area, 2));
+        assertEquals(0, count(offline.goban.Area, 1) + count(offline.goban.Area, 2));
         tap(offline.cellManage[3][6]);
         step(1);
         assertEquals(2, offline.listLastClick.size());
@@ -153,15 +153,15 @@ public class OfflineScreensTest {
         press(image(offline, "che-do-choi.png"));
         assertTrue(offline.is2Player);
         assertEquals(0, offline.player2WinValue);
-        // X is 1 and O is 2; checkclick tells whose turn it is.
-        int first = offline.checkclick ? 1 : 2;
+        // X is 1 and O is 2; isXTurn tells whose turn it is.
+        int first = offline.isXTurn ? 1 : 2;
         tap(offline.cellManage[2][2]);
         tap(offline.cellManage[2][3]);
         assertEquals(first, offline.banco[2][2]);
         assertEquals(3 - first, offline.banco[2][3]);
         press(image(offline, "xin-di-lai"));
         assertEquals(0, offline.banco[2][3]);
-        assertEquals(first == 2, offline.checkclick);
+        assertEquals(first == 2, offline.isXTurn);
         press(image(offline, "xin-thua"));
         assertEquals(first == 2 ? 1 : 0, offline.player2WinValue);
         assertEquals(first == 2 ? 0 : 1, offline.player1WinValue);
