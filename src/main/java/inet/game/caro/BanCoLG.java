@@ -19,7 +19,7 @@ package inet.game.caro;
 	 public boolean move(int r, int c)
 	 {
 		 boolean isok = false;
-		 this.init(this.curTurn);
+		 this.nextTurn(this.curTurn);
 		 if(this.banco[r][c] != 0)
 		 {
 			 this.hople = false;
@@ -38,7 +38,7 @@ package inet.game.caro;
 	  * Hands the turn to the other player only after an accepted move, so the first call stays
 	  * with player 1.
 	  */
-	 private void init(int turn)
+	 private void nextTurn(int turn)
 	 {
 		 this.curTurn = turn;
 		 if (this.hople) {
@@ -53,11 +53,11 @@ package inet.game.caro;
 	 public int isGameOver(int stepCurrent)
      {
          int count = 0;
-         Boolean bl;
+         boolean bl;
          int result = -2;
          bl = CheckWin(stepCurrent);
          //1 la thang, -1 la thua, 0 la het ban co, -2 la dang choi
-         if (bl == true)
+         if (bl)
              result = 1;
          else
          {
@@ -66,12 +66,12 @@ package inet.game.caro;
              if (stepCurrent == 1) //danh tiep
              {
                  bl = CheckWin(2);
-                 if (bl == true)//nguoc lai
+                 if (bl)//nguoc lai
                      result = -1;
                  else
                  {
                      bl = CheckWin(1);
-                     if (bl == true)
+                     if (bl)
                          result = -1;
                  }
              }
@@ -111,7 +111,7 @@ package inet.game.caro;
              for (int j = 0; j < 16; j++)
              {
                  //Kiem tra co hai hay khong
-                 if (doc == true)
+                 if (doc)
                  {
                      if (this.banco[i][j] == stepCurrent) 
                      {
@@ -140,7 +140,7 @@ package inet.game.caro;
              //xong 1 hang se reset lại 0
              hang = 0;
          }
-         if(win==true){
+         if(win){
         	 return win;
          }
          //neu khong thi tiep tuc kiem tra
@@ -154,7 +154,7 @@ package inet.game.caro;
          {
              for (int j = 0; j < 16; j++)
              {
-                 if (doc == true)
+                 if (doc)
                  {
                      if (this.banco[j][i] == stepCurrent)
                      {
@@ -176,7 +176,7 @@ package inet.game.caro;
              }
              cot = 0;
          }
-         if(win==true){
+         if(win){
         	 return win;
          }
          //cheo

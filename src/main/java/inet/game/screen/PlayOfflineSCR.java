@@ -799,7 +799,7 @@ public class PlayOfflineSCR extends BaseSCR {
                     // Check's result decides the flow. 0 continues play and passes the turn, 3
                     // ends the game with no score, and 4 ends it as a human win.
                     switch (goban.Check(CurrentPlayer, pos.x, pos.y)) {
-                        case 0:
+                        case CGoban.ACCEPTED:
                             // Toggle to other player
                             CurrentPlayer = (CurrentPlayer == BLACK) ? WHITE : BLACK;
 
@@ -809,7 +809,7 @@ public class PlayOfflineSCR extends BaseSCR {
                             }
                             break;
 
-                        case 3:
+                        case CGoban.FULL:
                             // End game
 
                             GameState = GS_END;
@@ -817,7 +817,7 @@ public class PlayOfflineSCR extends BaseSCR {
 
                         // A human win adds to player1. The new count appears when the header is
                         // rebuilt by initNewPlay.
-                        case 4:
+                        case CGoban.FIVE:
                             player1WinValue++;
                             GameState = GS_END;
 
@@ -883,7 +883,7 @@ public class PlayOfflineSCR extends BaseSCR {
 
             // Play computer (thinking)
             switch (computer.Think(CurrentPlayer, comMove)) {
-                case 0:
+                case CComputer.PLAY_ON:
                     // Toggle to other player
                     CurrentPlayer = (CurrentPlayer == BLACK) ? WHITE : BLACK;
                     // If other player is computer
@@ -898,14 +898,14 @@ public class PlayOfflineSCR extends BaseSCR {
                     break;
 
                 // Case 1 ends the game without changing either score.
-                case 1:
+                case CComputer.NO_WINNER:
 
                     GameState = GS_END;
                     cellManage[comMove.x][comMove.y].setDrawable(getDrawable("chu-o1.png"));
                     break;
 
                 // Case 2 is a computer win and adds to player2.
-                case 2:
+                case CComputer.COMPUTER_WINS:
 
                     player2WinValue++;
                     cellManage[comMove.x][comMove.y].setDrawable(getDrawable("chu-o1.png"));

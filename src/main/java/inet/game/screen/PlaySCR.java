@@ -555,7 +555,7 @@ public class PlaySCR extends BaseSCR {
 			@Override
 			public void run() {
 				dialogGR.remove();
-				ISocket.baseClient.sendMeassage(new GameState(Datas.bindResp.getUserId(), KeyUtil.STATUS_READY));
+				ISocket.baseClient.sendMeassage(new GameState(Datas.bindResp.getUserId(), GameState.STATE_READY));
 			}
 		});
 		

@@ -527,16 +527,16 @@ public class PlayWithRobotSCR extends BaseSCR {
                         // no score, and 4 is a human win. Any other result leaves the state
                         // unchanged, so the same player is still to move.
                         switch (goban.Check(CurrentPlayer, pos.x, pos.y)) {
-                            case 0:
+                            case CGoban.ACCEPTED:
                                 CurrentPlayer = (CurrentPlayer == WHITE) ? BLACK : WHITE;
                                 if (Player[CurrentPlayer] == COMPUTER) {
                                     GameState = GS_PLAYCOM;
                                 }
                                 break;
-                            case 3:
+                            case CGoban.FULL:
                                 GameState = GS_END;
                                 break;
-                            case 4:
+                            case CGoban.FIVE:
                                 player1WinValue++;
                                 player1Win.setText(player1WinValue + "");
                                 GameState = GS_END;
@@ -594,7 +594,7 @@ public class PlayWithRobotSCR extends BaseSCR {
             // comMove is replaced on every call. Result 0 passes the turn, 1 ends the round with
             // no score, and 2 is a computer win.
             switch (computer.Think(CurrentPlayer, comMove)) {
-                case 0:
+                case CComputer.PLAY_ON:
                     CurrentPlayer = (CurrentPlayer == WHITE) ? BLACK : WHITE;
                     // Because StartGame always gives one colour to HUMAN, this branch hands the
                     // turn back to the player after one computer move.
@@ -608,12 +608,12 @@ public class PlayWithRobotSCR extends BaseSCR {
                         GameState = GS_PLAYUSER;
                     }
                     break;
-                case 1:
+                case CComputer.NO_WINNER:
                     GameState = GS_END;
                     cellManage[comMove.x][comMove.y].setDrawable(getDrawable("o-1.png"));
 
                     break;
-                case 2:
+                case CComputer.COMPUTER_WINS:
                     cellManage[comMove.x][comMove.y].setDrawable(getDrawable("o-1.png"));
                     player2WinValue++;
                     player2Win.setText(player2WinValue + "");
