@@ -33,7 +33,6 @@ public class BindInetBean {
 		fbMobile = "";
 		partnerID = 0;
 		deviceTokent = "";
-		partnerID = 0;
 		version = "";
 
 		avatar = "";

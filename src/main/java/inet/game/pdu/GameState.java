@@ -1,5 +1,7 @@
 package inet.game.pdu;
 
+import inet.game.caro.util.KeyUtil;
+
 import java.math.BigDecimal;
 
 /**
@@ -31,18 +33,18 @@ public class GameState extends Message {
     private int state;
 
     public GameState() {
-        super(8001);
+        super(KeyUtil.COMMAND_GAME_STATE);
     }
 
     public GameState(BigDecimal userId, int state) {
-        super(8001);
+        super(KeyUtil.COMMAND_GAME_STATE);
         setUserId(userId);
         setState(state);
         setInfo(toInfo());
     }
 
     public GameState(String info) throws InvalidFormatException {
-        super(8001);
+        super(KeyUtil.COMMAND_GAME_STATE);
         parseInfo(info);
         setInfo(toInfo());
     }

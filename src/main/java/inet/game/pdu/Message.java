@@ -5,12 +5,14 @@ import inet.game.caro.pdu.CaroGameOverRes;
 import inet.game.caro.pdu.ListUserRes;
 import inet.game.caro.pdu.SameLevelUserReq;
 import inet.game.caro.pdu.TopUserReq;
+import inet.game.caro.util.KeyUtil;
 import inet.game.cotuong.pdu.CotuongBindResp;
 import inet.game.cotuong.pdu.CotuongGetListUserOnlineReq;
 import inet.game.cotuong.pdu.CotuongGetListUserOnlineRes;
 import inet.game.cotuong.pdu.CotuongGetProfileReq;
 import inet.game.cotuong.pdu.CotuongGetProfileRes;
 import inet.game.cotuong.pdu.CotuongInboxMsgGetListRes;
+import inet.game.cotuong.util.KeyWordUtil;
 
 import java.math.BigDecimal;
 
@@ -139,14 +141,14 @@ public abstract class Message {
         case 2027: return new CotuongGetListUserOnlineRes();
         case 2028: return new CotuongInboxMsgGetListRes();
         case 2034: return new CuPhapSmsResp();
-        case 3001: return new TopUserReq();
-        case 3002: return new SameLevelUserReq();
-        case 3003: return new GameMove();
-        case 4001: return new ListUserRes(4001);
-        case 4002: return new ListUserRes(4002);
-        case 4004: return new CotuongBindResp();
-        case 5004: return new CaroGameOverRes();
-        case 8001: return new GameState();
+        case KeyUtil.COMMAND_GET_TOP_USER_REQ: return new TopUserReq();
+        case KeyUtil.COMMAND_GET_SAME_LEVEL_USER_REQ: return new SameLevelUserReq();
+        case KeyUtil.COMMAND_GAME_MOVE_REQ: return new GameMove();
+        case KeyUtil.COMMAND_GET_TOP_USER_RES: return new ListUserRes(KeyUtil.COMMAND_GET_TOP_USER_RES);
+        case KeyUtil.COMMAND_GET_SAME_LEVEL_USER_RES: return new ListUserRes(KeyUtil.COMMAND_GET_SAME_LEVEL_USER_RES);
+        case KeyWordUtil.COTUONG_BIND_RESP: return new CotuongBindResp();
+        case KeyUtil.COMMAND_GAME_OVER_RES: return new CaroGameOverRes();
+        case KeyUtil.COMMAND_GAME_STATE: return new GameState();
         case 8002: return new GameStart();
         case 8003: return new GameMove();
         case 8004: return new GameOver();

@@ -3,6 +3,7 @@ package inet.game.cotuong.pdu;
 import com.google.gson.reflect.TypeToken;
 
 import inet.game.cotuong.bean.CotuongBindRespBean;
+import inet.game.cotuong.util.KeyWordUtil;
 import inet.game.pdu.InvalidFormatException;
 import inet.game.pdu.Message;
 import inet.game.util.JsonUtil;
@@ -21,11 +22,11 @@ public class CotuongBindResp extends Message {
     CotuongBindRespBean bindRespBean = new CotuongBindRespBean();
 
     public CotuongBindResp() {
-        super(4004);
+        super(KeyWordUtil.COTUONG_BIND_RESP);
     }
 
     public CotuongBindResp(String info) {
-        super(4004);
+        super(KeyWordUtil.COTUONG_BIND_RESP);
         try {
             // If parsing throws, the setter is never reached and the field keeps the empty bean.
             // The exception is only printed.

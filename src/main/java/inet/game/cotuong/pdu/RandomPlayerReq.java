@@ -3,6 +3,7 @@ package inet.game.cotuong.pdu;
 import com.google.gson.reflect.TypeToken;
 
 import inet.game.cotuong.bean.CotuongRandomPlayBean;
+import inet.game.cotuong.util.KeyWordUtil;
 import inet.game.pdu.InvalidFormatException;
 import inet.game.pdu.Message;
 import inet.game.util.JsonUtil;
@@ -17,11 +18,11 @@ public class RandomPlayerReq extends Message {
     private CotuongRandomPlayBean bean = new CotuongRandomPlayBean();
 
     public RandomPlayerReq() {
-        super(3001);
+        super(KeyWordUtil.COMMAND_RANDOM_USER_REQ);
     }
 
     public RandomPlayerReq(String strInfo) {
-        super(3001);
+        super(KeyWordUtil.COMMAND_RANDOM_USER_REQ);
         try {
             // A parse exception is only printed. The setter is skipped and the default bean
             // remains.

@@ -3,6 +3,7 @@ package inet.game.cotuong.pdu;
 import com.google.gson.reflect.TypeToken;
 
 import inet.game.cotuong.bean.GameTableRespBean;
+import inet.game.cotuong.util.KeyWordUtil;
 import inet.game.pdu.InvalidFormatException;
 import inet.game.pdu.Message;
 import inet.game.util.JsonUtil;
@@ -17,11 +18,11 @@ public class RandomPlayerRes extends Message {
     GameTableRespBean gameTableBean;
 
     public RandomPlayerRes() {
-        super(4001);
+        super(KeyWordUtil.COMMAND_RANDOM_USER_RES);
     }
 
     public RandomPlayerRes(String strInfo) {
-        super(4001);
+        super(KeyWordUtil.COMMAND_RANDOM_USER_RES);
         try {
             // A parse exception is printed and not rethrown, so the bean stays null.
             parseInfo(strInfo);

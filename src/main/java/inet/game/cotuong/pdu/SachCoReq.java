@@ -1,5 +1,6 @@
 package inet.game.cotuong.pdu;
 
+import inet.game.cotuong.util.KeyWordUtil;
 import inet.game.pdu.InvalidFormatException;
 import inet.game.pdu.Message;
 
@@ -9,7 +10,7 @@ import inet.game.pdu.Message;
 public class SachCoReq extends Message {
 
     public SachCoReq() {
-        super(3002);
+        super(KeyWordUtil.COMMAND_SACH_CO_REQ);
     }
 
     @Override

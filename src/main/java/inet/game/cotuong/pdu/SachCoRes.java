@@ -3,6 +3,7 @@ package inet.game.cotuong.pdu;
 import com.google.gson.reflect.TypeToken;
 
 import inet.game.cotuong.bean.CotuongListSachCoBean;
+import inet.game.cotuong.util.KeyWordUtil;
 import inet.game.pdu.InvalidFormatException;
 import inet.game.pdu.Message;
 import inet.game.util.JsonUtil;
@@ -17,11 +18,11 @@ public class SachCoRes extends Message {
     CotuongListSachCoBean listSachBean;
 
     public SachCoRes() {
-        super(4002);
+        super(KeyWordUtil.COMMAND_SACH_CO_RESP);
     }
 
     public SachCoRes(String strInfo) {
-        super(4002);
+        super(KeyWordUtil.COMMAND_SACH_CO_RESP);
         try {
             parseInfo(strInfo);
         } catch (InvalidFormatException ex) {
