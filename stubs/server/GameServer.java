@@ -219,10 +219,10 @@ public class GameServer extends WebSocketServer {
                 case 1005: changePassword(session, (ChangePassReq) message); break;
                 case 1006: forgotPassword(session, (ForgetPassReq) message); break;
                 case 1026: profile(session, (CotuongGetProfileReq) message); break;
-                case 3001: session.point.send(users(4001, top(), false)); break;
-                case 3002: match(session, (SameLevelUserReq) message); break;
-                case 8001: ready(session); break;
-                case 3003: move(session, (GameMove) message); break;
+                case KeyUtil.COMMAND_GET_TOP_USER_REQ: session.point.send(users(KeyUtil.COMMAND_GET_TOP_USER_RES, top(), false)); break;
+                case KeyUtil.COMMAND_GET_SAME_LEVEL_USER_REQ: match(session, (SameLevelUserReq) message); break;
+                case KeyUtil.COMMAND_GAME_STATE: ready(session); break;
+                case KeyUtil.COMMAND_GAME_MOVE_REQ: move(session, (GameMove) message); break;
                 case 1015: chat(session, (TableChat) message); break;
                 case 1012: leave(session); break;
                 default: System.out.println("Not answered: " + text.replace(Message.SEPERATOR, "|"));
@@ -420,15 +420,15 @@ public class GameServer extends WebSocketServer {
         session.game = game;
         host.point.setTable(game.table);
         session.point.setTable(game.table);
-        host.point.send(users(4002, Arrays.asList(session.account.info()), true));
-        session.point.send(users(4002, Arrays.asList(host.account.info()), false));
+        host.point.send(users(KeyUtil.COMMAND_GET_SAME_LEVEL_USER_RES, Arrays.asList(session.account.info()), true));
+        session.point.send(users(KeyUtil.COMMAND_GET_SAME_LEVEL_USER_RES, Arrays.asList(host.account.info()), false));
     }
 
     private void timeOut(UserRandom entry) {
         synchronized (lock) {
             if (waiting.get(entry.getRoomName()) == entry) {
                 waiting.remove(entry.getRoomName());
-                entry.getUserPoint().send(answer(4002, 0, "null"));
+                entry.getUserPoint().send(answer(KeyUtil.COMMAND_GET_SAME_LEVEL_USER_RES, 0, "null"));
             }
         }
     }
