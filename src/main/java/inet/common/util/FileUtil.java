@@ -29,12 +29,12 @@ public class FileUtil {
         List<Map.Entry<String, String>> lstConfiguration = readConfigFile(fileName);
         for (Map.Entry<String, String> config : lstConfiguration) {
             // A value without a parsable second field makes readConfig return null; that line is skipped.
-            Map.Entry<String, Integer> den = readConfig(config.getValue());
-            if (den == null) {
+            Map.Entry<String, Integer> packageAndPool = readConfig(config.getValue());
+            if (packageAndPool == null) {
                 continue;
             }
             Map.Entry<String, Map.Entry<String, Integer>> newEntry = new AbstractMap.SimpleEntry<>(config.getKey(),
-                    new AbstractMap.SimpleEntry<>(den.getKey(), den.getValue()));
+                    new AbstractMap.SimpleEntry<>(packageAndPool.getKey(), packageAndPool.getValue()));
             lstConfig.add(newEntry);
         }
         return lstConfig;
@@ -43,10 +43,10 @@ public class FileUtil {
     private static Map.Entry<String,Integer> readConfig(String config) {
        Map.Entry<String, Integer> result = null;
         // "Easy,5" gives ("Easy", 5); fields after the second are ignored, and "Easy" alone fails
-        // on spls[1], leaving null.
-        String[] spls = config.split(",");
+        // on fields[1], leaving null.
+        String[] fields = config.split(",");
         try {
-            result = new AbstractMap.SimpleEntry<>(spls[0], Integer.parseInt(spls[1]));
+            result = new AbstractMap.SimpleEntry<>(fields[0], Integer.parseInt(fields[1]));
         } catch (Exception e) {
             System.out.println("Config error..."+e);
         }
@@ -68,13 +68,13 @@ public class FileUtil {
             if (em != null) {
                 while (em.hasMoreElements()) {
                     // Properties.load only stores String keys, so this cast holds.
-                    String oj = (String) em.nextElement();
-                    if (oj == null || oj.isEmpty()) {
+                    String key = (String) em.nextElement();
+                    if (key == null || key.isEmpty()) {
                         continue;
                     }
-                    String value = prop.getProperty(oj);
+                    String value = prop.getProperty(key);
                     if (value != null) {
-                        listConfig.add(new AbstractMap.SimpleEntry<>(oj, value));
+                        listConfig.add(new AbstractMap.SimpleEntry<>(key, value));
                     }
                 }
 

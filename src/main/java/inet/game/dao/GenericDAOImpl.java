@@ -333,7 +333,7 @@ public abstract class GenericDAOImpl<T> implements IGenericDAO<T> {
 				return result;
 
 			try {
-				Object obj = (Object) preStmt.getObject(count);
+				Object obj = preStmt.getObject(count);
 				if (obj == null) {
 					return result;
 				} else {

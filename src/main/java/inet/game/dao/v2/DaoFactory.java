@@ -53,8 +53,7 @@ public class DaoFactory implements IFactory {
 				// The DAO class needs a public (String, int) constructor. Otherwise the exception
 				// is printed and null is returned.
 				Constructor<?> constructor = c.getConstructor(new Class[] {String.class, int.class});
-				Object obj = constructor.newInstance(pkgName, dbPool);
-				dao = (IGenericDao) obj; 
+				dao = (IGenericDao) constructor.newInstance(pkgName, dbPool);
 			} catch(Exception e) {
 				e.printStackTrace();
 			}
@@ -102,9 +101,7 @@ public class DaoFactory implements IFactory {
 					result = config.getValue();
 				}
 			}
-		} else 
-			return result;
-		
+		}
 		return result;
 	}
 }

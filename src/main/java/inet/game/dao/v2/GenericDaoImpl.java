@@ -97,7 +97,7 @@ public abstract class GenericDaoImpl implements IGenericDao {
 		try {
 			// With auto-commit on, every call takes a fresh pooled connection. With it off, the
 			// open connection is reused, so several calls share one transaction.
-			if(isAutoCommit() == true || connection == null || connection.isClosed()) {
+			if(isAutoCommit() || connection == null || connection.isClosed()) {
 				connection = poolX.getConnection();
 				connection.setAutoCommit(isAutoCommit());
 			} else
@@ -175,7 +175,7 @@ public abstract class GenericDaoImpl implements IGenericDao {
 		try {
 			// The finally block closes the connection in every case, even with auto-commit on, so
 			// the next getConnection() takes a new one.
-			if (isAutoCommit() == false && connection != null && !connection.isClosed()) {
+			if (!isAutoCommit() && connection != null && !connection.isClosed()) {
 				connection.commit();
 			}
 		} catch (SQLException sex) {
