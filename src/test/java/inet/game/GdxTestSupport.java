@@ -178,7 +178,7 @@ public final class GdxTestSupport {
     /** The images on the screen that show the named picture or atlas region, in drawing order. */
     public static List<Image> images(BaseSCR screen, String picture) {
         List<Image> found = new ArrayList<Image>();
-        collect(screen.stage.getRoot(), screen.getTetureRG(picture), found);
+        collect(screen.stage.getRoot(), screen.getTextureRG(picture), found);
         return found;
     }
 

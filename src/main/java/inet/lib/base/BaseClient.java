@@ -4,6 +4,7 @@ import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.files.FileHandle;
 
+import inet.game.caro.util.KeyUtil;
 import inet.game.pdu.Message;
 
 import java.io.IOException;
@@ -13,7 +14,6 @@ import java.net.URL;
 import java.net.URLConnection;
 import java.nio.channels.NotYetConnectedException;
 import java.util.ArrayList;
-import java.util.Iterator;
 
 import org.java_websocket.client.WebSocketClient;
 import org.java_websocket.drafts.Draft_17;
@@ -22,7 +22,7 @@ import org.java_websocket.handshake.ServerHandshake;
 public class BaseClient {
   private long lastGet;
   private long lastSend;
-  ArrayList<Message> reQuests = new ArrayList<Message>();
+  ArrayList<Message> requests = new ArrayList<Message>();
   private WebSocketClient socketClient;
   private String serverAddress;
   public boolean isOnline = true;
@@ -73,21 +73,21 @@ public class BaseClient {
    * render thread.
    */
   private void doPing(final Runnable onPass, final Runnable onFail) {
-    Thread cmnr = new Thread(new Runnable() {
+    Thread probe = new Thread(new Runnable() {
       @Override
       public void run() {
         try {
-          URL u =
+          URL url =
               new URL(
                   serverAddress
                       .replace("ws", "http")
                       .replace("wss", "http")
                       .replace("ws", "http")
                       .replaceFirst(":[0-9]{1}[0-9]*", ""));
-          URLConnection url = u.openConnection();
+          URLConnection connection = url.openConnection();
           // Any exception, including this 5000 ms timeout, counts as a failed probe.
-          url.setConnectTimeout(5000);
-          url.connect();
+          connection.setConnectTimeout(5000);
+          connection.connect();
         } catch (Exception e) {
           onFail.run();
           e.printStackTrace();
@@ -96,7 +96,7 @@ public class BaseClient {
         onPass.run();
       }
     });
-    cmnr.start();
+    probe.start();
   }
 
   public synchronized void initSocketClient() {
@@ -111,7 +111,7 @@ public class BaseClient {
         new WebSocketClient(URI.create(serverAddress), new Draft_17()) {
 
           @Override
-          public void onClose(int arg0, String arg1, boolean arg2) {
+          public void onClose(int code, String reason, boolean remote) {
             BaseClient.this.onClose();
           }
 
@@ -136,7 +136,7 @@ public class BaseClient {
           }
 
           @Override
-          public void onOpen(ServerHandshake arg0) {
+          public void onOpen(ServerHandshake handshake) {
             BaseClient.this.onOpen();
           }
 
@@ -177,21 +177,19 @@ public class BaseClient {
 
   public synchronized void onOpen() {
     System.out.println("Socket is opened!");
-    Message mss;
 
     // Queued messages go out in the order they were queued, then the queue is emptied. Both this
     // and sendMeassage hold the client's lock, so no message is queued during the drain.
-    for (Iterator<Message> iMessage = reQuests.iterator(); iMessage.hasNext(); ) {
-      mss = iMessage.next();
-      sendMeassage(mss);
+    for (Message queued : requests) {
+      sendMeassage(queued);
     }
-    reQuests.clear();
+    requests.clear();
   }
 
   public synchronized void sendMeassage(Message message) {
     try {
       // Every outgoing message gets game id 4, including those that are queued.
-      message.setGameId(new BigDecimal(4));
+      message.setGameId(new BigDecimal(KeyUtil.CARO_ID));
       // When offline the message is dropped, not queued.
       if (isOnline) {
         if (socketClient != null && socketClient.isOpen()) {
@@ -199,7 +197,7 @@ public class BaseClient {
         } else {
           // Each queued message starts its own ping and reconnect attempt, also while the first
           // socket is still being created; initSocketClient keeps a socket that is not closed.
-          reQuests.add(message);
+          requests.add(message);
           tryConnect();
         }
       }

@@ -45,11 +45,11 @@ public class BaseGame extends Game implements IResource {
   Stack<BaseSCR> stack;
   public BaseSCR curScreen, rootScreen;
 
-  public void setScreen(BaseSCR com) {
+  public void setScreen(BaseSCR screen) {
     // The stack holds every screen shown this way, so back() can return to them in reverse order.
-    super.setScreen(com);
-    stack.push(com);
-    curScreen = com;
+    super.setScreen(screen);
+    stack.push(screen);
+    curScreen = screen;
     System.out.println("" + stack + curScreen);
     curScreen.showScreen();
   }
@@ -60,8 +60,8 @@ public class BaseGame extends Game implements IResource {
     assetMG.clear();
     soundMG.clear();
     // Textures are disposed before the map is cleared; the process then exits.
-    for (TextureRegion ds : regionMap.values()) {
-      ds.getTexture().dispose();
+    for (TextureRegion region : regionMap.values()) {
+      region.getTexture().dispose();
     }
     regionMap.clear();
     styles.clear();

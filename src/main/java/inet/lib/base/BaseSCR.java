@@ -57,7 +57,7 @@ public abstract class BaseSCR implements Screen, IResource, ILayout, IBuffer, IS
     };
     public final Stage loadingStage = new Stage();
     /**
-     * Atlas paths in load order. getTetureRG searches them in this order.
+     * Atlas paths in load order. getTextureRG searches them in this order.
      */
     private ArrayList<String> packs = new ArrayList<String>();
     private ArrayList<String> sounds = new ArrayList<String>();
@@ -80,7 +80,7 @@ public abstract class BaseSCR implements Screen, IResource, ILayout, IBuffer, IS
 
                     @Override
                     public void run() {
-                        if (isNeedShowKB == true) {
+                        if (isNeedShowKB) {
                             isNeedShowKB = false;
                         } else {
                             stage.getRoot().addAction(Actions.moveTo(0, 0));
@@ -213,27 +213,27 @@ public abstract class BaseSCR implements Screen, IResource, ILayout, IBuffer, IS
         return dialogGR;
 
     }
-    public Label getLabel(String text, String font, Color textColor, float x, float y, float width, float height, int aligt) {
+    public Label getLabel(String text, String font, Color textColor, float x, float y, float width, float height, int align) {
 
         loadFonts(font);
         // Builds a new style on each call instead of using the styles map.
-        Label.LabelStyle style = new Label.LabelStyle((BitmapFont) assetMG.get("fonts/" + font + ".fnt"), textColor);
+        Label.LabelStyle style = new Label.LabelStyle(assetMG.get("fonts/" + font + ".fnt"), textColor);
 
         Label lb_text = new Label(text, style);
-        lb_text.setAlignment(aligt);
+        lb_text.setAlignment(align);
         lb_text.setWrap(true);
         lb_text.setBounds(x, y, width, height);
         return lb_text;
 
     }
 
-    public Label getLabel(String text, String font,Color textColor,  int aligt) {
+    public Label getLabel(String text, String font,Color textColor,  int align) {
 
         loadFonts(font);
-        Label.LabelStyle style = new Label.LabelStyle((BitmapFont) assetMG.get("fonts/" + font + ".fnt"), textColor);
+        Label.LabelStyle style = new Label.LabelStyle(assetMG.get("fonts/" + font + ".fnt"), textColor);
 
         Label lb_text = new Label(text, style);
-        lb_text.setAlignment(aligt);
+        lb_text.setAlignment(align);
         lb_text.setWrap(true);
         return lb_text;
 
@@ -300,10 +300,7 @@ public abstract class BaseSCR implements Screen, IResource, ILayout, IBuffer, IS
     }
 
     public Image getImage9Patch(String name, int left, int right, int top, int bottom) {
-        NinePatch patch;
-        TextureRegion tetureRG;
-        tetureRG = getTetureRG(name);
-        patch = new NinePatch(tetureRG, left, right, top, bottom);
+        NinePatch patch = new NinePatch(getTextureRG(name), left, right, top, bottom);
         // Borders are cut at full size from the texture but drawn at half size. For example, left
         // 40 gives a 20 wide border, and odd values round down.
         patch.setLeftWidth(left / 2);
@@ -315,7 +312,7 @@ public abstract class BaseSCR implements Screen, IResource, ILayout, IBuffer, IS
 
     public void initTextStyle(String styleName, String font, Color color) {
         font = "fonts/" + font + ".fnt";
-        styles.put(styleName, new Label.LabelStyle((BitmapFont) assetMG.get(font), color));
+        styles.put(styleName, new Label.LabelStyle(assetMG.get(font), color));
     }
 
     public Label getLabel(String text, String styleName) {
@@ -324,52 +321,39 @@ public abstract class BaseSCR implements Screen, IResource, ILayout, IBuffer, IS
         return label;
     }
 
-    public Label getLabel(String text, String styleName, float x, float y, float width, float height, int aligt) {
+    public Label getLabel(String text, String styleName, float x, float y, float width, float height, int align) {
         Label label = new Label(text, styles.get(styleName));
-        label.setAlignment(aligt);
+        label.setAlignment(align);
         label.setWrap(true);
         label.setBounds(x, y, width, height);
         return label;
     }
 
     public Image getImage(String textureName, float width, float height) {
-        Image image;
-        TextureRegion tetureRG;
-        tetureRG = getTetureRG(textureName);
-        image = new Image(tetureRG);
+        Image image = new Image(getTextureRG(textureName));
         image.setSize(width, height);
         return image;
     }
 
     public Image getImage(String textureName) {
-        Image image;
-        TextureRegion tetureRG;
-        tetureRG = getTetureRG(textureName);
-        image = new Image(tetureRG);
-        return image;
+        return new Image(getTextureRG(textureName));
     }
 
-    public Image getImage(String textureName, float x, float y, float width, float height, float drawGree) {
-        Image image;
-        TextureRegion tetureRG;
-        tetureRG = getTetureRG(textureName);
-        image = new Image(tetureRG);
-        image.setRotation(drawGree);
+    public Image getImage(String textureName, float x, float y, float width, float height, float degrees) {
+        Image image = new Image(getTextureRG(textureName));
+        image.setRotation(degrees);
         image.setOrigin(width / 2, height / 2);
         image.setBounds(x, y, width, height);
         return image;
     }
 
     public Image getImage(String textureName, float x, float y, float width, float height) {
-        Image image;
-        TextureRegion tetureRG;
-        tetureRG = getTetureRG(textureName);
-        image = new Image(tetureRG);
+        Image image = new Image(getTextureRG(textureName));
         image.setBounds(x, y, width, height);
         return image;
     }
 
-    public TextureRegion getTetureRG(String name) {
+    public TextureRegion getTextureRG(String name) {
         // Plain image files are loaded and cached directly; other names are looked up in the loaded atlases
         if (name.contains(".png") || name.contains(".jpg")) {
             if (regionMap.containsKey(name)) {
@@ -387,7 +371,7 @@ public abstract class BaseSCR implements Screen, IResource, ILayout, IBuffer, IS
 
         // The first atlas in load order that holds the region wins. Returns null if none has it.
         for (String pack : packs) {
-            TextureAtlas atlas = (TextureAtlas) assetMG.get(pack);
+            TextureAtlas atlas = assetMG.get(pack);
             TextureRegion region = atlas.findRegion(name);
 
             if (region != null) {
@@ -400,12 +384,12 @@ public abstract class BaseSCR implements Screen, IResource, ILayout, IBuffer, IS
     }
 
     public TextureRegionDrawable getDrawable(String text) {
-        return new TextureRegionDrawable(getTetureRG(text));
+        return new TextureRegionDrawable(getTextureRG(text));
     }
 
-    public TextureRegionDrawable getDrawble(String name, boolean turnX, boolean turnY) {
+    public TextureRegionDrawable getDrawable(String name, boolean turnX, boolean turnY) {
         // Copied before flipping, so the cached or atlas region stays unflipped.
-        TextureRegionDrawable regionDrawable = new TextureRegionDrawable(new TextureRegion(getTetureRG(name)));
+        TextureRegionDrawable regionDrawable = new TextureRegionDrawable(new TextureRegion(getTextureRG(name)));
         regionDrawable.getRegion().flip(turnX, turnY);
 
         return regionDrawable;
