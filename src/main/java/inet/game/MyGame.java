@@ -46,8 +46,7 @@ public class MyGame extends BaseGame implements ILayout, ISocket {
         case 2026: {
             // Assumes every message with this id is a CotuongGetProfileRes; any other type throws
             // ClassCastException.
-            CotuongGetProfileRes res = (CotuongGetProfileRes) message;
-            Datas.myProfile = res;
+            Datas.myProfile = (CotuongGetProfileRes) message;
             break;
         }
         default:

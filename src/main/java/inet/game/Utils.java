@@ -30,11 +30,11 @@ public class Utils implements IResource {
      * objects reachable.
      */
     public Float getDeltaTime(Object obj) {
-        Float temp = timeChecks.get(obj);
-        Float aflo = null;
-        if (temp != null)
-            aflo = time - temp;
-        return aflo;
+        Float marked = timeChecks.get(obj);
+        Float delta = null;
+        if (marked != null)
+            delta = time - marked;
+        return delta;
     }
 
     public interface IImageNetCallBack {

@@ -143,14 +143,14 @@ public class AndroidChess extends MyGame {
 		super.getSMSToDevice(phoneNumber, sms);
 		System.out.println(sms);
 		
-		Intent intentt = new Intent(Intent.ACTION_VIEW);
-		intentt.setData(Uri.parse("sms:"));
-		intentt.setType("vnd.android-dir/mms-sms");
-		intentt.putExtra("sms_body", sms);
-		intentt.putExtra(Intent.EXTRA_TEXT, "sdasdasd");
-		intentt.putExtra("address", phoneNumber);
+		Intent smsIntent = new Intent(Intent.ACTION_VIEW);
+		smsIntent.setData(Uri.parse("sms:"));
+		smsIntent.setType("vnd.android-dir/mms-sms");
+		smsIntent.putExtra("sms_body", sms);
+		smsIntent.putExtra(Intent.EXTRA_TEXT, "sdasdasd");
+		smsIntent.putExtra("address", phoneNumber);
 		try {
-			app.startActivity(intentt);
+			app.startActivity(smsIntent);
 		} catch (ActivityNotFoundException activityException) {
 			BaseGame.instance.curScreen.showToast("Điện thoại của bạn không hỗ trợ chức năng này!");
 		}

@@ -66,7 +66,7 @@ public class AndroidLauncher extends AndroidApplication {
 		try {
 			int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
 			cursor.moveToFirst();
-			path = cursor.getString(column_index).toString();
+			path = cursor.getString(column_index);
 			cursor.close();
 		} catch (NullPointerException e) {
 
@@ -85,17 +85,14 @@ public class AndroidLauncher extends AndroidApplication {
 					Uri uri = data.getData();
 					Bitmap nomarlBitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), uri);
 					ByteArrayOutputStream out = new ByteArrayOutputStream();
-					Bitmap scaleBitmap = nomarlBitmap;
-
 					// Aspect ratio is not kept, so every avatar becomes 120×120. PNG is lossless,
 					// so the quality value 100 has no effect.
-					scaleBitmap = Bitmap.createScaledBitmap(nomarlBitmap, 120, 120, false);
+					Bitmap scaleBitmap = Bitmap.createScaledBitmap(nomarlBitmap, 120, 120, false);
 					scaleBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 					scaleBitmap = BitmapFactory.decodeStream(new ByteArrayInputStream(out.toByteArray()));
-					int rotate = 0;
 					// EXIF orientation is read from the original bytes, because the decoded bitmap
 					// carries none. postRotate takes the value as degrees.
-					rotate = Exif.getOrientation(getBytes(uri));
+					int rotate = Exif.getOrientation(getBytes(uri));
 					Matrix matrix = new Matrix();
 					matrix.postRotate(rotate);
 					scaleBitmap = Bitmap.createBitmap(scaleBitmap, 0, 0, scaleBitmap.getWidth(), scaleBitmap.getHeight(), matrix, true);
