@@ -28,7 +28,7 @@ public class Datas implements IBuffer, ILayout, IResource, ISocket {
     public static SearchResult searchResult;
     public static Table table;
     public static TableListResp tableListResp;
-    private static com.badlogic.gdx.scenes.scene2d.Actor dialog;
+    private static Actor dialog;
     public static ChangePassResp changePassResp;
     public static CotuongGetProfileRes myProfile;
     public static TableJoin tableJoin;

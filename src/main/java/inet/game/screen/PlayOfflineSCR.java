@@ -1411,7 +1411,7 @@ public class PlayOfflineSCR extends BaseSCR {
             }
 
             loadFonts(toastFont);
-            initTextStyle("title", "arial27", com.badlogic.gdx.graphics.Color.BLACK);
+            initTextStyle("title", "arial27", Color.BLACK);
             initTextStyle("content", "arial20", Color.BLUE);
 
             dialogGR.addActor(getImage("background.png", ILayout.realW, ILayout.realH));
