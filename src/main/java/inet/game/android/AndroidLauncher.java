@@ -83,11 +83,11 @@ public class AndroidLauncher extends AndroidApplication {
 			try {
 				if (data != null) {
 					Uri uri = data.getData();
-					Bitmap nomarlBitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), uri);
+					Bitmap normalBitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), uri);
 					ByteArrayOutputStream out = new ByteArrayOutputStream();
 					// Aspect ratio is not kept, so every avatar becomes 120×120. PNG is lossless,
 					// so the quality value 100 has no effect.
-					Bitmap scaleBitmap = Bitmap.createScaledBitmap(nomarlBitmap, 120, 120, false);
+					Bitmap scaleBitmap = Bitmap.createScaledBitmap(normalBitmap, 120, 120, false);
 					scaleBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 					scaleBitmap = BitmapFactory.decodeStream(new ByteArrayInputStream(out.toByteArray()));
 					// EXIF orientation is read from the original bytes, because the decoded bitmap

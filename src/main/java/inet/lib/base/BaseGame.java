@@ -84,19 +84,19 @@ public class BaseGame extends Game implements IResource {
    * including that entry. E.g. stack [A, B, C, B] leaves A current and returns the lower B.
    */
   public BaseSCR backToFirstInstanceOf() {
-    BaseSCR rs = back();
-    BaseSCR rs1 = rs;
-    Class<?> des = rs.getClass();
+    BaseSCR popped = back();
+    BaseSCR first = popped;
+    Class<?> type = popped.getClass();
     for (BaseSCR s : stack) {
-      if (s.getClass().equals(des)) {
-        rs1 = s;
+      if (s.getClass().equals(type)) {
+        first = s;
         break;
       }
     }
-    while (rs != rs1) {
-      rs = back();
+    while (popped != first) {
+      popped = back();
     }
-    return rs1;
+    return first;
   }
 
   public BaseSCR back() {
