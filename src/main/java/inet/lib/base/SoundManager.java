@@ -19,7 +19,7 @@ public class SoundManager implements IResource{
         musics = new HashMap<String, Music>();
     }
 
-    public void playMusic(String muzicPath,
+    public void playMusic(String musicPath,
                           boolean isLooping) {
         if (!isEnableSound) {
             return;
@@ -27,16 +27,16 @@ public class SoundManager implements IResource{
         // Disposes every cached track first, so starting any sound stops all others, looping ones
         // included.
         clear();
-        muzicPath = "sounds/" + muzicPath;
-        Music music = musics.get(muzicPath);
+        musicPath = "sounds/" + musicPath;
+        Music music = musics.get(musicPath);
         if (music == null) {
-            FileHandle path = Gdx.files.internal(muzicPath);
+            FileHandle path = Gdx.files.internal(musicPath);
             // A missing file is skipped without error.
             if (!path.exists()) {
                 return;
             }
             music = Gdx.audio.newMusic(path);
-            musics.put(muzicPath, music);
+            musics.put(musicPath, music);
         }
         if (!music.isPlaying()) {
             music.play();
@@ -50,9 +50,9 @@ public class SoundManager implements IResource{
     /**
      * Finds only the track last started by playMusic, because that call disposes the rest.
      */
-    public void stopMusic(String muzicPath) {
-        muzicPath = "sounds/" + muzicPath;
-        Music music = musics.get(muzicPath);
+    public void stopMusic(String musicPath) {
+        musicPath = "sounds/" + musicPath;
+        Music music = musics.get(musicPath);
         if (music == null) {
             return;
         } else if (music.isPlaying()) {
