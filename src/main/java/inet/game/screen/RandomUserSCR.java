@@ -380,9 +380,8 @@ public class RandomUserSCR extends BaseSCR {
                         idU2 = listUserRes.getListUser().get(0).getId();
                         isHost = listUserRes.isHost();
                         checkRandom = true;
-                    }
-                    // The not-found dialog appears for a null or empty list.
-                    if(listUserRes.getListUser()==null || listUserRes.getListUser().isEmpty()){
+                    } else {
+                        // The not-found dialog appears for a null or empty list.
                         showNotFoundUS();
                     }
 
