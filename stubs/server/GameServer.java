@@ -60,6 +60,7 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import org.java_websocket.WebSocket;
+import org.java_websocket.framing.CloseFrame;
 import org.java_websocket.handshake.ClientHandshake;
 import org.java_websocket.server.WebSocketServer;
 
@@ -165,7 +166,11 @@ public class GameServer extends WebSocketServer {
             probe.stop(0);
         }
         timer.shutdownNow();
-        // Gives the connections a second to close, so the clients learn that the server is gone.
+        // Java-WebSocket 1.3.4's stop can end its selector before the close frames go out, and
+        // leaves those connections open; closing each one here lets the clients see the server go.
+        for (WebSocket socket : new ArrayList<WebSocket>(connections())) {
+            socket.closeConnection(CloseFrame.GOING_AWAY, "server stopped");
+        }
         stop(1000);
     }
 
