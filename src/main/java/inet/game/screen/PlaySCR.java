@@ -335,12 +335,12 @@ public class PlaySCR extends BaseSCR {
 		quickChatTB.row();
 		quickChatTB.add(messageTF).size(690 * scaleX, 100 * scaleX).padTop(580 * scaleX);
 		for (int v = 0; v < 12; v++) {
-			final int temp = v;
+			final int phrase = v;
 			lbChat[v].addListener(new ClickListener() {
 				@Override
 				public void clicked(InputEvent event, float x, float y) {
 					// Label.toString() is "Label: <text>", keep only the text
-					messageTF.setText(lbChat[temp].toString().substring(7, lbChat[temp].toString().length()));
+					messageTF.setText(lbChat[phrase].toString().substring(7, lbChat[phrase].toString().length()));
 				}
 			});
 		}
